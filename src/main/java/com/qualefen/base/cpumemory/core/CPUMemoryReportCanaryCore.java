@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class CPUMemoryReportCanaryCore {
-    private final static String TAG = CPUMemoryCanaryCore.class.getSimpleName();
+    private final static String TAG = CPUMemoryReportCanaryCore.class.getSimpleName();
 
     /**
      * Bound to mHandlerThread's looper; all detection tasks are posted here, so they never overlap

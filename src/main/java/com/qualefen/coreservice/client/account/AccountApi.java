@@ -287,7 +287,7 @@ public class AccountApi extends BaseSubApi {
             // Same dispatcher wrapping and false-on-failure rules as reRegisterWithUserIdById.
             ActionDispatcher dispatcher = mMessageDispatcher.obtainActionDispatcher(mHandlerThread.getLooper(),
                     listener);
-            return mApi.reRegisterWithUserIdByPic(picURL, newId, dispatcher);
+            return mApi.reRegisterWithUserIdByPic(newId, picURL, dispatcher);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;

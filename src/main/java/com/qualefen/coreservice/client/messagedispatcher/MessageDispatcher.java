@@ -96,7 +96,7 @@ public class MessageDispatcher {
     }
 
     public PermissionDispatcher obtainPermissionDispatcher(PermissionListener listener) {
-        return PermissionDispatcher.obtain(null, listener);
+        return obtainPermissionDispatcher(null, listener);
     }
 
     public RobotSettingDispatcher obtainRobotSettingDispatcher(RobotSettingListener listener) {

@@ -208,6 +208,7 @@ public class CallChainReport extends BaseBiReport {
     public void reportV() {
         // ctime is epoch milliseconds, stored by addData as its decimal string.
         addData("ctime", System.currentTimeMillis());
+        super.reportCallChainV();
     }
 
     public void reportD() {

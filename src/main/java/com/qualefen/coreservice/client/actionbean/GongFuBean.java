@@ -1,0 +1,8 @@
+/*
+ * An action for the robot to play, built by the caller and sent by RobotApi.startPlayAction and
+ * startHeadAction, which set its request id before sending it.
+ */
+package com.qualefen.coreservice.client.actionbean;
+
+public class GongFuBean extends BaseBean {
+}
