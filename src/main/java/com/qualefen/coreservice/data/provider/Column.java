@@ -16,7 +16,6 @@ public class Column {
          * Only valid on an INTEGER column; makes it the table's row id key.
          */
         AUTO_INCREMENT("PRIMARY KEY AUTOINCREMENT"),
-        PRIMARY_KEY("PRIMARY KEY"),
         UNIQUE("UNIQUE"),
         NOT_NULL("NOT NULL");
 
