@@ -1,14 +1,14 @@
 /*
- * Entry point of the API-use logging. start creates, once per process, the analytics reporter whose
- * timer uploads the cached events; later calls return at once. logApi turns one API call into an
- * analytics event (type, API name, parameters, package and time) and hands it to that reporter, which
- * caches it; before start it throws IllegalStateException.
+ * Entry point of the API-use logging. start creates, once per process, the analytics report
+ * manager whose timer uploads the cached events; later calls return at once. logApi turns one API
+ * call into an analytics event (type, API name, parameters, package and time) and hands it to that
+ * manager, which caches it; before start it throws IllegalStateException.
  */
 package com.qualefen.base;
 
 import android.content.Context;
 
-import com.qualefen.base.analytics.controller.AnalyticsReporter;
+import com.qualefen.base.analytics.controller.AnalyticsReportManager;
 import com.qualefen.base.analytics.interfaces.OnReportResultListener;
 import com.qualefen.base.analytics.model.Event;
 import com.qualefen.base.util.Logger;
@@ -25,7 +25,7 @@ public class OrionBase {
      */
     private static final String API_TABLE_NAME = "api_log";
 
-    private static volatile AnalyticsReporter sReporter;
+    private static volatile AnalyticsReportManager sManager;
     private static String sPackageName;
 
     /**
@@ -56,12 +56,12 @@ public class OrionBase {
      * @param listener told about every upload; null logs the outcome only
      */
     public static synchronized void start(Context ctx, OnReportResultListener listener) {
-        if (sReporter != null) {
+        if (sManager != null) {
             return;
         }
         Context appContext = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         sPackageName = appContext.getPackageName();
-        sReporter = new AnalyticsReporter(appContext, listener != null ? listener : LOG_LISTENER);
+        sManager = new AnalyticsReportManager(appContext, listener != null ? listener : LOG_LISTENER);
     }
 
     /**
@@ -70,8 +70,8 @@ public class OrionBase {
      * @param params its parameters, usually JSON text
      */
     public static void logApi(int type, String api, String params) {
-        AnalyticsReporter reporter = sReporter;
-        if (reporter == null) {
+        AnalyticsReportManager manager = sManager;
+        if (manager == null) {
             throw new IllegalStateException("OrionBase.start has not been called");
         }
         Map<String, Object> content = new LinkedHashMap<>();
@@ -80,6 +80,6 @@ public class OrionBase {
         content.put("params", params);
         content.put("package", sPackageName);
         content.put("ctime", System.currentTimeMillis());
-        reporter.report(new Event(API_TABLE_NAME, new JSONObject(content).toString(), false));
+        manager.report(new Event(API_TABLE_NAME, new JSONObject(content).toString(), false));
     }
 }

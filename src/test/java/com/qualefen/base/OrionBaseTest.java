@@ -13,7 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.qualefen.base.analytics.controller.AnalyticsReporter;
+import com.qualefen.base.analytics.controller.AnalyticsReportManager;
 import com.qualefen.base.analytics.interfaces.OnReportResultListener;
 import com.qualefen.base.analytics.model.Event;
 import com.qualefen.stubs.AnalyticsServerStub;
@@ -68,9 +68,9 @@ public class OrionBaseTest {
         server = new AnalyticsServerStub();
         System.setProperty(AnalyticsConfig.REPORT_URL_PROPERTY, server.url());
         // OrionBase starts once per process and Robolectric runs all tests in one: start afresh
-        Field reporter = OrionBase.class.getDeclaredField("sReporter");
-        reporter.setAccessible(true);
-        reporter.set(null, null);
+        Field manager = OrionBase.class.getDeclaredField("sManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
         OrionBase.start(app, listener);
     }
 
@@ -100,7 +100,7 @@ public class OrionBaseTest {
         assertEquals(0, cache.list().length);
         assertEquals(List.of("success"), told);
 
-        new AnalyticsReporter(app, listener).report(new Event("alarm", "{\"level\":3}", true));
+        new AnalyticsReportManager(app, listener).report(new Event("alarm", "{\"level\":3}", true));
         assertEquals(2, server.bodies.size());
         assertEquals("[{\"level\":3}]", server.bodies.get(1));
         assertEquals(List.of("success", "success"), told);
@@ -140,7 +140,7 @@ public class OrionBaseTest {
         assertEquals(List.of("exception", "exception"), told);
         assertEquals(1, cache.list().length);
 
-        new AnalyticsReporter(app, listener).report(new Event("alarm", "{\"level\":3}", true));
+        new AnalyticsReportManager(app, listener).report(new Event("alarm", "{\"level\":3}", true));
         assertEquals(3, told.size());
         assertEquals(2, cache.list().length);
         assertTrue(server.bodies.isEmpty());

@@ -28,7 +28,7 @@ import com.qualefen.base.util.Logger;
 
 import org.json.JSONObject;
 
-final class AnalyticsReportManager {
+public final class AnalyticsReportManager {
     private static final String TAG = "AnalyticsReportManager";
     private static final  String TIMER_ACTION="analytics.Timer";
 
