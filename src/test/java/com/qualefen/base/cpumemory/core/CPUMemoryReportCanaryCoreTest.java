@@ -1,7 +1,7 @@
 /*
  * Tests the CPU/memory sampler: once started it hands the plugin handler CPU use from the dumpsys
- * stand-in, memory use, temperatures and frequencies from the sysfs stand-in and the storage size,
- * each as its ReportData type, and stop ends its thread; then the dumpsys cpuinfo line parsers.
+ * stand-in, each process's memory use from the ActivityManager stand-in, temperatures and
+ * frequencies from the sysfs stand-in and the storage size, each as its ReportData type, and stop ends its thread; then the dumpsys cpuinfo line parsers.
  */
 package com.qualefen.base.cpumemory.core;
 
@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.qualefen.base.report.ReportData;
+import com.qualefen.base.util.ShellUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,7 +72,19 @@ public class CPUMemoryReportCanaryCoreTest {
             thisJvm |= cpu.getJSONObject(i).getString("pid_cpu").equals("java");
         }
         assertTrue(thisJvm);
-        assertTrue(reports.get(1).data.has("memory_info"));
+        // type 7: each row's PSS is the process's real one (the ActivityManager stand-in); the
+        // total also counts the rows past the first ten that are not white-listed
+        String meminfo = ShellUtils.execCommand("dumpsys meminfo", false).successMsg;
+        JSONArray memory = reports.get(1).data.getJSONArray("memory_info");
+        assertTrue(memory.length() > 0);
+        long sum = 0;
+        for (int i = 0; i < memory.length(); i++) {
+            long size = Long.parseLong(memory.getJSONObject(i).getString("app_size"));
+            assertTrue(size > 0);
+            assertTrue(meminfo.contains(": " + memory.getJSONObject(i).getString("pid_memory") + " (pid "));
+            sum += size;
+        }
+        assertTrue(Long.parseLong(reports.get(1).data.getString("total")) >= sum);
 
         JSONArray zones = reports.get(2).data.getJSONArray("temperature_info");
         assertEquals(2, zones.length());
