@@ -16,7 +16,11 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.qualefen.coreservice.bean.Task;
 import com.qualefen.coreservice.bean.TaskEvent;
+import com.qualefen.coreservice.client.actionbean.CruiseRouteBean;
+import com.qualefen.coreservice.client.actionbean.GongFuBean;
+import com.qualefen.coreservice.client.actionbean.LedLightBean;
 import com.qualefen.coreservice.client.actionbean.Pose;
+import com.qualefen.coreservice.client.actionbean.PushReportBean;
 import com.qualefen.coreservice.client.module.ModuleCallbackApi;
 import com.qualefen.stubs.ModuleRegistryStub.Call;
 
@@ -92,6 +96,12 @@ public class RobotApiJobsTest extends RobotApiTestBase {
         assertEquals("[0,1]", bean.getJSONArray("dockingPoints").toString());
         idle();
         assertEquals(List.of(answer(call)), rec.events);
+
+        registry.robotInfo.put(113, (String) call.arg(2));
+        CruiseRouteBean stored = api.getNaviCruiseRoute();
+        assertEquals(3.0, stored.getRoute().get(1).getX(), 0);
+        assertEquals(1, stored.getStartPoint());
+        assertEquals(List.of(0, 1), stored.getDockingPoints());
     }
 
     @Test
@@ -134,6 +144,11 @@ public class RobotApiJobsTest extends RobotApiTestBase {
         assertEquals(40, bean.getInt("verticalMaxSpeed"));
         idle();
         assertEquals(List.of(answer(call)), rec.events);
+
+        GongFuBean wave = new GongFuBean();
+        wave.setAction("wave");
+        assertEquals(0, api.startPlayAction(22, wave, null));
+        assertEquals("{\"action\":\"wave\",\"reqId\":22}", action(27).arg(2));
     }
 
     @Test
@@ -152,6 +167,13 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     public void job09_lightAndWakeUp() throws Exception {
         assertEquals(0, api.setLight(2, "{\"color\":\"red\"}", null));
         assertEquals(List.of(2, "{\"color\":\"red\"}"), registry.last("setLight").args);
+        LedLightBean led = new LedLightBean();
+        led.setLightId(2);
+        led.setR(255);
+        led.setB(64);
+        assertEquals(0, api.setLedLight(23, led));
+        assertEquals(List.of(23, "{\"lightId\":2,\"r\":255,\"g\":0,\"b\":64}"),
+                registry.last("setLedLight").args);
 
         assertEquals(0, api.wakeUp(19, 45f, false, rec));
         Call call = action(18);
@@ -232,7 +254,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     }
 
     @Test
-    public void job14_taskReports() {
+    public void job14_taskReports() throws Exception {
         Task first = new Task();
         first.setTaskId("t1");
         Task second = new Task();
@@ -244,6 +266,19 @@ public class RobotApiJobsTest extends RobotApiTestBase {
         api.reportTaskEvent(() -> event);
         assertSame(event, registry.last("reportTaskEvent").arg(0));
         assertEquals(List.of(first, second), api.getCurrentTasks());
+
+        PushReportBean done = new PushReportBean();
+        done.setTaskId("t1");
+        done.setTaskType("guide");
+        done.setExecResult("ok");
+        done.setExecData("{}");
+        PushReportBean failed = new PushReportBean();
+        failed.setTaskId("t2");
+        failed.setExecResult("fail");
+        assertEquals(0, api.pushTaskReport(24, List.of(done, failed), null));
+        assertEquals("[{\"task_id\":\"t1\",\"task_type\":\"guide\",\"exec_result\":\"ok\","
+                + "\"exec_data\":\"{}\"},{\"task_id\":\"t2\",\"exec_result\":\"fail\"}]",
+                cmdParams(action(100), "cmd_remote_push_task_report"));
     }
 
     @Test

@@ -36,9 +36,10 @@ public class RobotApiRulesTest extends RobotApiTestBase {
     /** The person stream keeps the first request for its restarts, so every test sends this one. */
     private static final int PERSON_REQ = 30;
 
-    /** Records each person event as "looper data status ids". */
+    /** Records each person event as "looper data status ids", and each person's timestamp. */
     private static class PersonRecorder implements PersonInfoListener {
         final List<String> events = new ArrayList<>();
+        final List<Long> stamps = new ArrayList<>();
 
         @Override
         public void onResult(int status, String responseString) {
@@ -50,6 +51,7 @@ public class RobotApiRulesTest extends RobotApiTestBase {
             List<Integer> ids = new ArrayList<>();
             for (Person person : data) {
                 ids.add(person.getId());
+                stamps.add(person.getTimestamp());
             }
             events.add(looperName() + " data " + status + " " + ids);
         }
@@ -73,10 +75,15 @@ public class RobotApiRulesTest extends RobotApiTestBase {
         assertEquals("continuous", params.getString("looper"));
         assertEquals(0, params.getInt("isNeedInvalidPerson"));
 
+        long before = System.currentTimeMillis();
         remote(requests.get(1)).onStatusUpdateWithExtraData(1, "[{\"id\":7},{\"id\":9}]", "");
         idle();
         assertEquals(List.of("main data 1 [7, 9]"), first.events);
         assertEquals(List.of("main data 1 [7, 9]"), second.events);
+        assertEquals(2, first.stamps.size());
+        for (long stamp : first.stamps) {
+            assertTrue(stamp >= before && stamp <= System.currentTimeMillis());
+        }
 
         assertEquals(1, api.stopGetAllPersonInfo(PERSON_REQ, first));
         assertNull(registry.last("stopAction"));

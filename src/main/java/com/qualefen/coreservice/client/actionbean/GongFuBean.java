@@ -5,4 +5,13 @@
 package com.qualefen.coreservice.client.actionbean;
 
 public class GongFuBean extends BaseBean {
+    private String action;
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
 }

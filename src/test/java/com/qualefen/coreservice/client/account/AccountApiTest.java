@@ -58,18 +58,21 @@ public class AccountApiTest {
 
     @Test
     public void membersTokenFacesListenerAndReRegisterGoThroughTheService() throws Exception {
-        service.memberList = "[{\"userId\":\"u1\"},{\"userId\":\"u2\"}]";
-        service.recentMember = "{\"userId\":\"u2\"}";
+        service.memberList = "[{\"user_id\":\"u1\",\"full_name\":\"Ann\"},"
+                + "{\"user_id\":\"u2\",\"full_name\":\"Bob\"}]";
+        service.recentMember = "{\"user_id\":\"u2\",\"full_name\":\"Bob\"}";
         service.token = "tok-42";
-        service.faceList = "[{\"faceId\":\"f1\"}]";
+        service.faceList = "[{\"id\":5,\"user_id\":\"u1\"}]";
         List<MemberBean> members = api.getMemberList();
         assertEquals(2, members.size());
-        assertTrue(members.get(1) instanceof MemberBean);
-        assertTrue(api.getRecentMember() instanceof MemberBean);
+        assertEquals("Ann", members.get(0).getFullName());
+        assertEquals("u2", api.getWholeMemberList().get(1).getUserId());
+        assertEquals("Bob", api.getRecentMember().getFullName());
         assertEquals("tok-42", api.getSystemToken());
         List<FaceBean> faces = api.getRegisteredFaceList();
         assertEquals(1, faces.size());
-        assertTrue(faces.get(0) instanceof FaceBean);
+        assertEquals(5, faces.get(0).getId());
+        assertEquals("u1", faces.get(0).getUserId());
 
         final CountDownLatch done = new CountDownLatch(2);
         AccountListener a = listener("A", done);

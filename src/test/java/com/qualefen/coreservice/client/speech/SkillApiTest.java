@@ -16,6 +16,7 @@ import android.os.Looper;
 import com.qualefen.coreservice.client.ApiListener;
 import com.qualefen.coreservice.client.listener.TextListener;
 import com.qualefen.coreservice.client.listener.ToneListener;
+import com.qualefen.coreservice.client.speech.entity.LangJson;
 import com.qualefen.coreservice.client.speech.entity.TTSEntity;
 import com.qualefen.stubs.SpeechServiceStub;
 
@@ -73,7 +74,9 @@ public class SkillApiTest {
         service.callbacks.get(0).onSpeechParResult("{\"intent\":\"weather\"}");
         service.callbacks.get(0).onQueryEnded(0);
 
-        api.playText(new TTSEntity(), new TextListener() {
+        TTSEntity tts = new TTSEntity();
+        tts.setText("Hello");
+        api.playText(tts, new TextListener() {
             @Override
             public void onComplete() {
                 heard.add("text done " + (Looper.myLooper() == Looper.getMainLooper()));
@@ -90,6 +93,9 @@ public class SkillApiTest {
         assertEquals(Arrays.asList("connected", "start", "result {\"intent\":\"weather\"}",
                 "ended 0", "text done true", "tone done"), heard);
 
+        LangJson lang = new LangJson();
+        lang.setLang("zh_CN");
+        api.setLangRec(lang);
         api.setRecognizable(false);
         api.setAngleCenterRange(90f, 60f);
         service.replies.put("setCustomizeWakeUpWord", 0);
@@ -105,8 +111,9 @@ public class SkillApiTest {
         api.onForeground("app-1");
         api.onDestroy("app-1");
         assertEquals(Arrays.asList(
-                Arrays.asList("playText", "{}"),
+                Arrays.asList("playText", "{\"text\":\"Hello\"}"),
                 Arrays.asList("playToneByLocalPath", "/sdcard/ding.mp3"),
+                Arrays.asList("setLangRec", "{\"lang\":\"zh_CN\"}"),
                 Arrays.asList("setRecognizable", false),
                 Arrays.asList("setAngleCenterRange", 90f, 60f),
                 Arrays.asList("setCustomizeWakeUpWord", "小宝", "xiao3 bao3", "{}"),

@@ -1,8 +1,17 @@
 /*
  * Text-to-speech request that SkillApi.playText serialises with Gson and hands to the speech
- * service. The library sets and reads none of its keys, so it declares no fields.
+ * service: the text to speak.
  */
 package com.qualefen.coreservice.client.speech.entity;
 
 public class TTSEntity {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
 }
