@@ -168,7 +168,13 @@ public class Task implements Cloneable, Parcelable {
                 mode == task.mode &&
                 Objects.equals(type, task.type) &&
                 Objects.equals(name, task.name) &&
+                Objects.equals(taskId, task.taskId) &&
                 Arrays.equals(subTaskList, task.subTaskList);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * Objects.hash(status, mode, type, name, taskId) + Arrays.hashCode(subTaskList);
     }
 
     public String toJson() {

@@ -110,8 +110,8 @@ public class RobotApi extends BaseApi {
      */
     private HandlerThread mResponseThread;
     /**
-     * Callback handed to setCallback while no registry existed; onServiceConnected replays it once
-     * the proxy is available.
+     * The latest callback handed to setCallback; onServiceConnected replays it each time the proxy
+     * becomes available.
      */
     private ModuleCallbackApi mCallback;
     /**
@@ -171,9 +171,8 @@ public class RobotApi extends BaseApi {
                 // a listener reacting to the connect event can already issue calls.
                 mIsServiceConnected = true;
                 notifyEventApiConnected();
-                // Replays a callback that setCallback stored while the registry was null. By now
-                // mModuleRegistry is set, so setCallback forwards it to the service instead of
-                // storing it again.
+                // Replays the latest callback given to setCallback. By now mModuleRegistry is set,
+                // so setCallback also forwards it to the service.
                 if (mCallback != null) {
                     setCallback(mCallback);
                 }
@@ -264,12 +263,10 @@ public class RobotApi extends BaseApi {
     }
 
     public void setCallback(ModuleCallbackApi callback) {
-        // While disconnected, the callback is parked in mCallback for onServiceConnected to
-        // replay. Once connected, it goes straight to the registry and mCallback is left
-        // untouched, so a later reconnect replays whatever was parked before.
-        if (mModuleRegistry == null) {
-            mCallback = callback;
-        } else {
+        // The callback is kept in mCallback for onServiceConnected to replay on every connect.
+        // While connected, it also goes straight to the registry.
+        mCallback = callback;
+        if (mModuleRegistry != null) {
             try {
                 mModuleRegistry.setCallback(callback);
             } catch (RemoteException e) {
@@ -3568,7 +3565,7 @@ public class RobotApi extends BaseApi {
     public int remoteChargePile(int reqId, String status, String data, boolean ret, CommandListener l) {
         // Wraps status, a fixed name, and either a position or a message into a set_charging_pile
         // result object. Any failure, including a parse exception on malformed data, is caught and
-        // returns 0.
+        // returns ERROR_REMOTE_VISITOR.
         Log.d("FC_core", "remote setChargePile status : " + status + ", msg : " + data + " , result : " + ret);
 
         try {
@@ -3597,7 +3594,7 @@ public class RobotApi extends BaseApi {
             return startAction(reqId, 202, mGson.toJson(params), parseCommand(l));
         } catch (Throwable e) {
             Log.e("FC_core", "FCApi remoteChargePile e : " + e.getLocalizedMessage());
-            return 0;
+            return ERROR_REMOTE_VISITOR;
         }
     }
 
@@ -3606,7 +3603,7 @@ public class RobotApi extends BaseApi {
      * @param l     返回结果*/
     public int remoteFirstCharge(int reqId, String status, boolean result, CommandListener l) {
         // Same envelope as remoteChargePile, with type first_recharging and only the status inside
-        // value; failures also return 0.
+        // value; failures also return ERROR_REMOTE_VISITOR.
         Log.d("FC_core", "remote first charge status : " + status + " , result : " + result);
         try {
             JsonObject jsonObjectValue = new JsonObject();
@@ -3624,7 +3621,7 @@ public class RobotApi extends BaseApi {
             return startAction(reqId, 201, mGson.toJson(params), parseCommand(l));
         } catch (Throwable e) {
             Log.e("FC_core", "remoteFirstCharge e : " + e.getLocalizedMessage());
-            return 0;
+            return ERROR_REMOTE_VISITOR;
         }
     }
 
@@ -4287,10 +4284,10 @@ public class RobotApi extends BaseApi {
      */
     public int stopHorizontalTurnHead(int requestId) {
         // Calls the registry directly rather than through stopAction, so nothing is logged, and a
-        // RemoteException returns -101 instead of -1.
+        // RemoteException or a missing connection returns -101 instead of -1.
         try {
             return mModuleRegistry.stopAction(requestId, 40, true);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return -101;
@@ -4316,7 +4313,7 @@ public class RobotApi extends BaseApi {
         try {
             String isRun = mModuleRegistry.getRobotInfo(101, null);
             isCharging =Boolean.parseBoolean(isRun);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return isCharging;
@@ -4332,7 +4329,7 @@ public class RobotApi extends BaseApi {
         String batteryLevel = "";
         try {
             batteryLevel = mModuleRegistry.getRobotInfo(102, null);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         if (!TextUtils.isEmpty(batteryLevel)){
@@ -4399,7 +4396,7 @@ public class RobotApi extends BaseApi {
         String result = null;
         try {
             result = mModuleRegistry.getRobotInfo(103, null);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return result;
@@ -4422,7 +4419,7 @@ public class RobotApi extends BaseApi {
         try {
             String isEstimate = mModuleRegistry.getRobotInfo(105, null);
             isRun =Boolean.parseBoolean(isEstimate);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return isRun;
@@ -4439,7 +4436,7 @@ public class RobotApi extends BaseApi {
         try {
             String isExits = mModuleRegistry.getRobotInfo(106, null);
             isChargePileExits =Boolean.parseBoolean(isExits);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return isChargePileExits;
@@ -4453,7 +4450,7 @@ public class RobotApi extends BaseApi {
         try {
             String isRun = mModuleRegistry.getRobotInfo(107, null);
             isSupport =Boolean.parseBoolean(isRun);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return isSupport;
@@ -4476,7 +4473,7 @@ public class RobotApi extends BaseApi {
             jsonObject.put("range", range);
             String isInLocation = mModuleRegistry.getRobotInfo(108, jsonObject.toString());
             isRun =Boolean.parseBoolean(isInLocation);
-        }catch(JSONException | RemoteException e) {
+        }catch(JSONException | RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return isRun;
@@ -4491,7 +4488,7 @@ public class RobotApi extends BaseApi {
         try {
             String reception = mModuleRegistry.getRobotInfo(109, null);
             isRun =Boolean.parseBoolean(reception);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return isRun;
@@ -4507,7 +4504,7 @@ public class RobotApi extends BaseApi {
         try {
             String subDistance = mModuleRegistry.getRobotInfo(110, placeNames);
             distance =Double.parseDouble(subDistance);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return distance;
@@ -4520,7 +4517,7 @@ public class RobotApi extends BaseApi {
         try {
             String poses = mModuleRegistry.getRobotInfo(115, null);
             result =mGson.fromJson(poses, new TypeToken<List<Pose>>() {}.getType());
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return result;
@@ -4533,7 +4530,7 @@ public class RobotApi extends BaseApi {
             String pose = mModuleRegistry.getRobotInfo(111,
                     placeName);
             result =mGson.fromJson(pose, Pose.class);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return result;
@@ -4544,7 +4541,7 @@ public class RobotApi extends BaseApi {
         try {
             String pose = mModuleRegistry.getRobotInfo(112, null);
             result =mGson.fromJson(pose, Pose.class);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return result;
@@ -4555,7 +4552,7 @@ public class RobotApi extends BaseApi {
         try {
             String param = mModuleRegistry.getRobotInfo(113, null);
             cruiseRouteBean = mGson.fromJson(param, CruiseRouteBean.class);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return cruiseRouteBean;
@@ -4566,7 +4563,7 @@ public class RobotApi extends BaseApi {
         String mapName = "";
         try {
             mapName = mModuleRegistry.getRobotInfo(114, null);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return mapName;
@@ -4635,7 +4632,7 @@ public class RobotApi extends BaseApi {
         String pipe = null;
         try {
             pipe = mModuleRegistry.getRobotInfo(116, null);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return pipe;
@@ -4649,7 +4646,7 @@ public class RobotApi extends BaseApi {
         String mqtt = null;
         try {
             mqtt = mModuleRegistry.getRobotInfo(117, null);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return mqtt;
@@ -4663,7 +4660,7 @@ public class RobotApi extends BaseApi {
         String mapList = null;
         try {
             mapList = mModuleRegistry.getRobotInfo(119, null);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return mapList;
@@ -4816,7 +4813,7 @@ public class RobotApi extends BaseApi {
         // Direct registry call; false on a remote failure.
         try {
             return mModuleRegistry.updateRobotStatus(status);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return false;
@@ -4832,7 +4829,7 @@ public class RobotApi extends BaseApi {
         boolean isSwitchSuccess = false;
         try {
             isSwitchSuccess = mModuleRegistry.switchScreen(on);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return isSwitchSuccess;
@@ -4846,7 +4843,7 @@ public class RobotApi extends BaseApi {
     public void setLanguage(String lang) {
         try {
             mModuleRegistry.setLanguage(lang);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -5430,7 +5427,7 @@ public class RobotApi extends BaseApi {
         try {
             Task task_bean = task.generateTask();
             return mModuleRegistry.reportTask(task_bean);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return null;
@@ -5446,7 +5443,7 @@ public class RobotApi extends BaseApi {
         }
         try {
             mModuleRegistry.reportTaskEvent(taskEvent.generateTaskEvent());
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -5461,7 +5458,7 @@ public class RobotApi extends BaseApi {
         // tasks.
         try {
             return mModuleRegistry.getCurrentTask();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return new ArrayList<>();

@@ -552,7 +552,7 @@ public class RobotSettings {
         }
     };
 
-    private static void addListener(Context context, RobotSettingListener listener, List<String>
+    private static synchronized void addListener(Context context, RobotSettingListener listener, List<String>
             keys) {
         Log.d(TAG,
                 "robots settings add listener:" + listener.toString() + ", size: " + mListenerAndKeysMap.size());
@@ -570,7 +570,7 @@ public class RobotSettings {
     /**
      * 移除listener，如果是最后一个listener，注销ContentObserver
      */
-    private static void removeListener(Context context, RobotSettingListener listener) {
+    private static synchronized void removeListener(Context context, RobotSettingListener listener) {
         Log.d(TAG, "robots settings remove listener:" + listener.toString() + ", size: " +
                 mListenerAndKeysMap.size());
         // Removing a listener that was never added changes nothing, but if the map is empty

@@ -1,12 +1,14 @@
 /*
  * Tests that Task (with its sub-task events), TaskEvent and Command cross a Parcel as the binder
- * carries them, and that Task and TaskEvent render the JSON the service reads.
+ * carries them, that Task and TaskEvent render the JSON the service reads, and that a task's id
+ * tells it apart from an otherwise equal one.
  */
 package com.qualefen.coreservice.bean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,6 +18,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskParcelTest {
@@ -57,6 +62,20 @@ public class TaskParcelTest {
         assertEquals("move", commandCopy.getType());
         assertEquals(3000, commandCopy.getTimeout());
         assertFalse(commandCopy.isAsync());
+    }
+
+    @Test
+    public void tasksThatDifferOnlyInIdAreDifferentTasks() {
+        List<Task> tasks = new ArrayList<>();
+        for (String id : new String[]{"t-1", "t-2"}) {
+            Task task = new Task();
+            task.setTaskId(id);
+            task.setName("deliver");
+            tasks.add(task);
+        }
+        assertTrue(tasks.remove(roundTrip(tasks.get(1), Task.CREATOR)));
+        assertEquals(1, tasks.size());
+        assertEquals("t-1", tasks.get(0).getTaskId());
     }
 
     private static TaskEvent event(String type, String data) {

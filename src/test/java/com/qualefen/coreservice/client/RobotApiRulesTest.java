@@ -1,8 +1,8 @@
 /*
  * The rules RobotApi's jobs rest on, through the core-service stand-in: the person stream's
- * fan-out and its -119 restart, the callback parked while disconnected and replayed on connect,
- * the status id reused by unregister, the file hand-off of the cloud map list, and a request
- * while disconnected returning -1.
+ * fan-out and its -119 restart, the latest callback replayed on each connect, the status id
+ * reused by unregister, the file hand-off of the cloud map list, and a request while disconnected
+ * returning -1 and the getters their defaults.
  */
 package com.qualefen.coreservice.client;
 
@@ -111,7 +111,7 @@ public class RobotApiRulesTest extends RobotApiTestBase {
     }
 
     @Test
-    public void callbackParkedWhileDisconnectedIsReplayedOnConnect() {
+    public void callbackIsReplayedOnEachConnect() {
         api.apiConnection.onServiceDisconnected(CORE);
         ModuleCallbackApi callback = new ModuleCallbackApi() {
             @Override
@@ -125,6 +125,17 @@ public class RobotApiRulesTest extends RobotApiTestBase {
         api.connectServer(app, apiListener);
         idle();
         assertSame(callback, registry.last("setCallback").arg(0));
+
+        ModuleCallbackApi later = new ModuleCallbackApi() {
+            @Override
+            public void onSendRequest(int reqId, String reqType, String reqText, String reqParam) {
+            }
+        };
+        api.setCallback(later);
+        api.apiConnection.onServiceDisconnected(CORE);
+        api.connectServer(app, apiListener);
+        idle();
+        assertSame(later, registry.last("setCallback").arg(0));
     }
 
     @Test
@@ -157,7 +168,7 @@ public class RobotApiRulesTest extends RobotApiTestBase {
     }
 
     @Test
-    public void requestWhileDisconnectedReturnsMinusOne() {
+    public void callsWhileDisconnectedFailWithoutReachingTheService() {
         api.apiConnection.onServiceDisconnected(CORE);
         assertEquals(List.of("connected", "disconnected"), apiEvents);
         assertFalse(api.isApiConnectedService());
@@ -165,6 +176,9 @@ public class RobotApiRulesTest extends RobotApiTestBase {
         Recorder rec = new Recorder();
 
         assertEquals(-1, api.startNavigation(32, "reception", 0.2, 30000, rec));
+        assertFalse(api.getChargeStatus());
+        assertEquals(0, api.getBatteryLevel());
+        assertNull(api.getCurrentPose());
         idle();
         assertTrue(registry.calls.isEmpty());
         assertTrue(rec.events.isEmpty());

@@ -125,9 +125,10 @@ public class PersonApi extends BaseSubApi{
                 public void personChanged() {
                     // Callbacks run while this thread holds the list lock, so register and
                     // unregister calls from other threads wait until every listener has been
-                    // notified.
+                    // notified. A copy is walked, so a listener may register or unregister from
+                    // inside its own callback.
                     synchronized (mPersonListenerList) {
-                        for (PersonListener listener : mPersonListenerList) {
+                        for (PersonListener listener : new ArrayList<>(mPersonListenerList)) {
                             listener.personChanged();
                         }
                     }

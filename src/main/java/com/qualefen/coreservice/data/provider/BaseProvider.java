@@ -211,8 +211,8 @@ public abstract class BaseProvider extends ContentProvider {
     }
 
     /**
-     * This override never notifies observers; the overload with a notifyChange flag is the one
-     * that does.
+     * Notifies observers like insert and delete do; the overload with a notifyChange flag can
+     * skip that.
      */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
@@ -232,6 +232,7 @@ public abstract class BaseProvider extends ContentProvider {
             if (getContext() == null) {
                 return -1;
             }
+            getContext().getContentResolver().notifyChange(uri, null);
             return count;
         }
     }

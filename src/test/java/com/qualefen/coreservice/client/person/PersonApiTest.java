@@ -1,6 +1,7 @@
 /*
  * Job 16: PersonApi over the core service stand-in (queries decoded into Person lists, commands
- * answered on the API's looper, person listeners fanned out), and the PersonUtils choices.
+ * answered on the API's looper, person listeners fanned out, even to those after one that leaves
+ * from inside its own callback), and the PersonUtils choices.
  */
 package com.qualefen.coreservice.client.person;
 
@@ -36,7 +37,7 @@ public class PersonApiTest {
         CoreServiceStub service = CoreServiceStub.install(app);
         RobotApi.getInstance().connectServer(app, null);
         shadowOf(Looper.getMainLooper()).idle();
-        PersonApi api = PersonApi.getInstance();
+        final PersonApi api = PersonApi.getInstance();
 
         service.person.persons = "[{\"id\":3,\"distance\":1.2,\"withFace\":true},"
                 + "{\"id\":5,\"distance\":0.8,\"withBody\":true}]";
@@ -63,6 +64,13 @@ public class PersonApiTest {
                 done.countDown();
             }
         };
+        PersonListener leaving = new PersonListener() {
+            @Override
+            public void personChanged() {
+                api.unregisterPersonListener(this);
+            }
+        };
+        assertTrue(api.registerPersonListener(leaving));
         assertTrue(api.registerPersonListener(listener));
         service.person.listeners.get(0).personChanged();
         assertTrue(done.await(5, TimeUnit.SECONDS));

@@ -90,6 +90,9 @@ public class BaseProviderTest {
             places.insert(place("Roof", 9));
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(loader.takeContentChanged());
+            places.update(floor, "name=?", new String[]{"Roof"});
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(loader.takeContentChanged());
         }
     }
 

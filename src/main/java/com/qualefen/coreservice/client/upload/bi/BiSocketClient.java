@@ -54,7 +54,7 @@ public class BiSocketClient {
      * True only between a successful connect and a detected break; send tasks check it before
      * writing.
      */
-    private boolean isConnecting = false;
+    private volatile boolean isConnecting = false;
 
     /**
      * Messages that could not be sent; the oldest is dropped first once 20 are held.
