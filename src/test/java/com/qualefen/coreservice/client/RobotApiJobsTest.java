@@ -1,5 +1,5 @@
 /*
- * One test per RobotApi job (GUIDE.md jobs 1-15), each through RobotApi as an app calls it and the
+ * One test per job of RobotApi, each through RobotApi as an app calls it and the
  * core-service stand-in: what reached the stand-in, and what came back to the caller's listener
  * (on the main looper) or return value.
  */
@@ -39,7 +39,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     private final Recorder rec = new Recorder();
 
     @Test
-    public void job01_connectTellsListenerAndHandsPoolToSubApis() {
+    public void connectTellsListenerAndHandsPoolToSubApis() {
         String pkg = app.getPackageName();
         assertEquals(List.of("connected"), apiEvents);
         assertTrue(api.isApiConnectedService());
@@ -52,7 +52,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     }
 
     @Test
-    public void job02_navigationToPlaceAndPathsToGoals() throws Exception {
+    public void navigationToPlaceAndPathsToGoals() throws Exception {
         assertEquals(0, api.startNavigation(11, "reception", 0.2, 30000, rec));
         Call nav = action(14);
         JSONObject bean = json(nav);
@@ -69,7 +69,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     }
 
     @Test
-    public void job03_renameMap() throws Exception {
+    public void renameMap() throws Exception {
         assertEquals(0, api.renameMap(13, "floor1", "lobby", rec));
         Call call = action(261);
         JSONObject names = new JSONObject(cmdParams(call, "cmd_navi_rename_map"));
@@ -80,7 +80,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     }
 
     @Test
-    public void job04_cruiseAlongRoute() throws Exception {
+    public void cruiseAlongRoute() throws Exception {
         Gson gson = new Gson();
         List<Pose> route = Arrays.asList(
                 gson.fromJson("{\"x\":1.0,\"y\":2.0,\"theta\":0.5}", Pose.class),
@@ -105,7 +105,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     }
 
     @Test
-    public void job05_autoCharge() throws Exception {
+    public void autoCharge() throws Exception {
         assertEquals(0, api.startNaviToAutoChargeAction(15, 90000, rec));
         Call call = action(21);
         JSONObject bean = json(call);
@@ -117,7 +117,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     }
 
     @Test
-    public void job06_bodyFollow() throws Exception {
+    public void bodyFollow() throws Exception {
         assertEquals(0, api.startBodyFollowAction(16, 42, 3000, 60000, 0.5, 1.0, 1.5, rec));
         Call call = action(35);
         JSONObject bean = json(call);
@@ -132,7 +132,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     }
 
     @Test
-    public void job07_moveHead() throws Exception {
+    public void moveHead() throws Exception {
         assertEquals(0, api.moveHead(17, "relative", "absolute", 30, -10, 50, 40, rec));
         Call call = action(266);
         JSONObject bean = json(call);
@@ -152,7 +152,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     }
 
     @Test
-    public void job08_remoteRegisterWithPictures() throws Exception {
+    public void remoteRegisterWithPictures() throws Exception {
         assertEquals(0, api.remoteRegister(18, "Ann", Arrays.asList("/p/1.jpg", "/p/2.jpg"), rec));
         Call call = action(167);
         JSONObject info = new JSONObject(cmdParams(call, "cmd_remote_register"));
@@ -164,7 +164,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     }
 
     @Test
-    public void job09_lightAndWakeUp() throws Exception {
+    public void lightAndWakeUp() throws Exception {
         assertEquals(0, api.setLight(2, "{\"color\":\"red\"}", null));
         assertEquals(List.of(2, "{\"color\":\"red\"}"), registry.last("setLight").args);
         LedLightBean led = new LedLightBean();
@@ -185,7 +185,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     }
 
     @Test
-    public void job10_statusListenerAndRobotStatus() throws Exception {
+    public void statusListenerAndRobotStatus() throws Exception {
         StatusRecorder listener = new StatusRecorder();
         String id = api.registerStatusListener("battery", listener);
         assertEquals("battery", registry.last("registerStatusListener").arg(0));
@@ -199,7 +199,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     }
 
     @Test
-    public void job11_robotInfoParsed() throws Exception {
+    public void robotInfoParsed() throws Exception {
         registry.robotInfo.put(101, "true");
         registry.robotInfo.put(102, "87");
         registry.robotInfo.put(108, "true");
@@ -221,7 +221,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     }
 
     @Test
-    public void job12_moduleCallbackAnsweredThroughFinishModuleParser() throws Exception {
+    public void moduleCallbackAnsweredThroughFinishModuleParser() throws Exception {
         ModuleCallbackApi callback = new ModuleCallbackApi() {
             @Override
             public void onSendRequest(int reqId, String reqType, String reqText, String reqParam) {
@@ -240,7 +240,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     }
 
     @Test
-    public void job13_switchesAndRobotStatus() {
+    public void switchesAndRobotStatus() {
         registry.calls.clear();
         api.disableEmergency();
         api.enableBattery();
@@ -254,7 +254,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     }
 
     @Test
-    public void job14_taskReports() throws Exception {
+    public void taskReports() throws Exception {
         Task first = new Task();
         first.setTaskId("t1");
         Task second = new Task();
@@ -282,7 +282,7 @@ public class RobotApiJobsTest extends RobotApiTestBase {
     }
 
     @Test
-    public void job15_installApkAndInspection() throws Exception {
+    public void installApkAndInspection() throws Exception {
         assertTrue(api.installApk(20, "/sdcard/app.apk", "task-9"));
         Bundle bundle = (Bundle) registry.last("installPatch").arg(0);
         assertEquals("/sdcard/app.apk", bundle.getString("filePath"));

@@ -1,5 +1,5 @@
 /*
- * Job 18: AccountApi over the core service stand-in (member lists decoded into beans, recent
+ * AccountApi over the core service stand-in (member lists decoded into beans, recent
  * member, token, faces, the account listener on the API's looper, re-register by picture), then
  * its single relay listener.
  */

@@ -1,5 +1,5 @@
 /*
- * Job 20: RobotCore connected to the core service stand-in, with a HWService subclass that the
+ * RobotCore connected to the core service stand-in, with a HWService subclass that the
  * stand-in mounts and calls back; then HWService's enable flag and repeat mount, and RobotCore's
  * response envelopes and refused empty types.
  */

@@ -1,5 +1,5 @@
 /*
- * Job 19: PermissionApi over the core service stand-in: every activity, crash, ANR and process
+ * PermissionApi over the core service stand-in: every activity, crash, ANR and process
  * event pushed by the service reaches a PermissionListener on the API's looper, with its values.
  */
 package com.qualefen.coreservice.client.permission;

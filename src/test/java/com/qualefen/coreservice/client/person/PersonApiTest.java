@@ -1,5 +1,5 @@
 /*
- * Job 16: PersonApi over the core service stand-in (queries decoded into Person lists, commands
+ * PersonApi over the core service stand-in (queries decoded into Person lists, commands
  * answered on the API's looper, person listeners fanned out, even to those after one that leaves
  * from inside its own callback), and the PersonUtils choices.
  */

@@ -1,5 +1,5 @@
 /*
- * Rules behind job 16: how PersonUtils chooses and filters persons (nearest, then straightest
+ * How PersonUtils chooses and filters persons (nearest, then straightest
  * face; inclusive limits; faceless bodies marked -1) and reads a registration name.
  */
 package com.qualefen.coreservice.client.person;

@@ -1,5 +1,5 @@
 /*
- * Job 17: RobotSettingApi over the core service stand-in (typed values set and read back, a
+ * RobotSettingApi over the core service stand-in (typed values set and read back, a
  * listener told on the API's looper), then its int/float fallbacks and repeat registration.
  */
 package com.qualefen.coreservice.client.robotsetting;

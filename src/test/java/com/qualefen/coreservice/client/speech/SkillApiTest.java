@@ -1,5 +1,5 @@
 /*
- * Job 21: SkillApi bound to the speech service stand-in: connect, speech callbacks, TTS and tone
+ * SkillApi bound to the speech service stand-in: connect, speech callbacks, TTS and tone
  * answered on the main looper, recognition controls, wake word and pinyin, server check and the
  * NLP app lifecycle.
  */
