@@ -130,7 +130,8 @@ public class RobotApi extends BaseApi {
 
     /**
      * Returned when a request cannot be built locally, for example on a JSON failure or when no
-     * Context is known yet. Callers can tell it apart from the -1 used for a missing connection.
+     * Context is known yet, and by the direct calls whose comments say so. Callers of the other
+     * calls can tell it apart from the -1 used for a missing connection.
      */
     public static final int ERROR_REMOTE_VISITOR = -101;
 
@@ -184,7 +185,7 @@ public class RobotApi extends BaseApi {
             }
         }
 
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             // The flag and the event come before the proxy is dropped, so disconnect listeners
             // still see the old mModuleRegistry. After that, every call reports failure until a
             // new connection arrives.
@@ -662,19 +663,19 @@ public class RobotApi extends BaseApi {
         // Builds a GoPositionBean, not a NavigationBean, and sends it on action 34. Name-based and
         // Pose-based navigation are therefore separate actions, which is why stopNavigation stops
         // both.
-        GoPositionBean navigationBaen = new GoPositionBean();
-        navigationBaen.setReqId(reqId);
-        navigationBaen.setPose(pose);
-        navigationBaen.setTime(time);
-        navigationBaen.setCoordinateDeviation(coordinateDeviation);
-        navigationBaen.setIsAdjustAngle(adjustAngle);
-        navigationBaen.setLinearSpeed(linearSpeed);
-        navigationBaen.setAngularSpeed(angularSpeed);
-        navigationBaen.setWheelOverCurrentRetryCount(wheelOverCurrentRetryCount);
-        navigationBaen.setPriority(priority);
-        navigationBaen.setLinearAcceleration(linearAcceleration);
-        navigationBaen.setAngularAcceleration(angularAcceleration);
-        return startAction(reqId, 34, mGson.toJson(navigationBaen), listener);
+        GoPositionBean goPositionBean = new GoPositionBean();
+        goPositionBean.setReqId(reqId);
+        goPositionBean.setPose(pose);
+        goPositionBean.setTime(time);
+        goPositionBean.setCoordinateDeviation(coordinateDeviation);
+        goPositionBean.setIsAdjustAngle(adjustAngle);
+        goPositionBean.setLinearSpeed(linearSpeed);
+        goPositionBean.setAngularSpeed(angularSpeed);
+        goPositionBean.setWheelOverCurrentRetryCount(wheelOverCurrentRetryCount);
+        goPositionBean.setPriority(priority);
+        goPositionBean.setLinearAcceleration(linearAcceleration);
+        goPositionBean.setAngularAcceleration(angularAcceleration);
+        return startAction(reqId, 34, mGson.toJson(goPositionBean), listener);
     }
 
     /**
@@ -1213,7 +1214,7 @@ public class RobotApi extends BaseApi {
      * Float.MAX_VALUE sentinel. For example, speed 90 and delta 45 become about 1.5708 and 0.7854.
      * The converted speed still travels under the linear_speed key in motionLine.
      */
-    private int motionAngle(int reqID, String d, float speed, float delta, CommandListener l) {
+    private int motionAngle(int reqID, String direction, float speed, float delta, CommandListener l) {
         speed = (float) Math.toRadians(speed);
 
         // Leaving the sentinel unconverted keeps it equal to Float.MAX_VALUE, the same value the
@@ -1221,16 +1222,16 @@ public class RobotApi extends BaseApi {
         if (delta != Float.MAX_VALUE) {
             delta = (float) Math.toRadians(delta);
         }
-        return motionLine(reqID, d, speed, delta, l);
+        return motionLine(reqID, direction, speed, delta, l);
     }
 
     /**
      * Used by every caller except goForward's avoidance overload; it always sends forwardAvoid
      * false.
      */
-    private int motionLine(int reqID, String d, float speed, float delta,
+    private int motionLine(int reqID, String direction, float speed, float delta,
                            CommandListener l) {
-        return motionLine(reqID, d, speed, delta, false, l);
+        return motionLine(reqID, direction, speed, delta, false, l);
     }
 
     /**
@@ -1238,11 +1239,11 @@ public class RobotApi extends BaseApi {
      * It returns -3 when the JSON cannot be built, which org.json does for NaN or infinite
      * numbers, for example a NaN speed.
      */
-    private int motionLine(int reqID, String d, float speed, float delta, boolean forwardAvoid,
+    private int motionLine(int reqID, String direction, float speed, float delta, boolean forwardAvoid,
                            CommandListener l) {
         try {
             JSONObject obj = new JSONObject();
-            obj.put("direction", d);
+            obj.put("direction", direction);
             // Float.MAX_VALUE widens to a finite double, so put accepts the unbounded sentinel.
             obj.put("distance", delta);
             obj.put("linear_speed", speed);
@@ -1255,8 +1256,7 @@ public class RobotApi extends BaseApi {
 
             params.setParams(obj.toString());
             params.setCmdType("cmd_navi_move_direction");
-            String param = mGson.toJson(params);
-            return startAction(reqID, 110, param, parseCommand(l));
+            return startAction(reqID, 110, mGson.toJson(params), parseCommand(l));
         } catch (JSONException e) {
             e.printStackTrace();
             return -3;
@@ -1285,9 +1285,7 @@ public class RobotApi extends BaseApi {
             params.setCmdType("cmd_navi_move_direction_angle");
             params.setParams(obj.toString());
 
-            String param = mGson.toJson(params);
-
-            return startAction(reqID, 111, param, parseCommand(l));
+            return startAction(reqID, 111, mGson.toJson(params), parseCommand(l));
         } catch (JSONException e) {
             e.printStackTrace();
             return -3;
@@ -1314,9 +1312,7 @@ public class RobotApi extends BaseApi {
             params.setCmdType("cmd_navi_move_direction_angle_obstacles");
             params.setParams(obj.toString());
 
-            String param = mGson.toJson(params);
-
-            return startAction(reqID, 345, param, parseCommand(l));
+            return startAction(reqID, 345, mGson.toJson(params), parseCommand(l));
         } catch (JSONException e) {
             e.printStackTrace();
             return -3;
@@ -1369,12 +1365,12 @@ public class RobotApi extends BaseApi {
      * 设置当前地图
      *
      * @param reqID 取消参数使用
-     * @param pose  地图信息
+     * @param map   地图信息
      * @param l     传递结果
      * @return 是否成功
      */
-    public int setCurrentMap(int reqID, String pose, CommandListener l) {
-        CommandBean params = new CommandBean("cmd_navi_switch_current_map", pose, false);
+    public int setCurrentMap(int reqID, String map, CommandListener l) {
+        CommandBean params = new CommandBean("cmd_navi_switch_current_map", map, false);
         // Action 26 with cmd_navi_switch_current_map; switchMap further down uses a different
         // command on action 127.
         return startAction(reqID, 26, mGson.toJson(params), parseCommand(l));
@@ -1424,12 +1420,12 @@ public class RobotApi extends BaseApi {
      * 更改当前行走校正值
      *
      * @param reqID   取消参数使用
-     * @param pose    配置信息
+     * @param config  配置信息
      * @param l 传递结果
      * @return 是否成功
      */
-    public int setNavigationConfig(int reqID, String pose, CommandListener l) {
-        CommandBean params = new CommandBean("cmd_navi_set_config", pose, false);
+    public int setNavigationConfig(int reqID, String config, CommandListener l) {
+        CommandBean params = new CommandBean("cmd_navi_set_config", config, false);
         return startAction(reqID, 207, mGson.toJson(params), parseCommand(l));
     }
 
@@ -1485,16 +1481,16 @@ public class RobotApi extends BaseApi {
      * 关闭记录地图
      *
      * @param reqID       取消参数使用
-     * @param pose        地图名字
+     * @param mapName     地图名字
      * @param l 返回结果
      * @return 是否成功
      */
-    public int stopCreatingMap(int reqID, String pose, CommandListener l) {
+    public int stopCreatingMap(int reqID, String mapName, CommandListener l) {
         // Uses StopCreateMapBean rather than a CommandBean and sets its reqId; both stop overloads
         // share action 126.
         StopCreateMapBean params = new StopCreateMapBean();
         params.setReqId(reqID);
-        params.setMapName(pose);
+        params.setMapName(mapName);
         return startAction(reqID, 126, mGson.toJson(params), parseCommand(l));
     }
 
@@ -1789,10 +1785,10 @@ public class RobotApi extends BaseApi {
     /**
      * 前往指定位置
      */
-    public int goPosition(int reqID, String tmp, CommandListener l) {
+    public int goPosition(int reqID, String placeName, CommandListener l) {
         // The null resolves to the String-speed overload, which gives default speeds and
         // adjustAngle false.
-        return goPosition(reqID, tmp, null, l);
+        return goPosition(reqID, placeName, null, l);
     }
 
     /**
@@ -1932,16 +1928,16 @@ public class RobotApi extends BaseApi {
             // The sign of angle picks the direction, and its absolute value becomes the distance
             // in radians. For example, angle -90 gives turn_left with about 1.5708, and 0 falls to
             // turn_left with distance 0. A missing angle key throws JSONException and returns -3.
-            float start = Float.valueOf(new JSONObject(scene).get("angle").toString());
+            float angle = Float.valueOf(new JSONObject(scene).get("angle").toString());
             String direction;
-            if (start > 0) {
+            if (angle > 0) {
                 direction = "turn_right";
             } else {
                 direction = "turn_left";
             }
             JSONObject obj = new JSONObject();
             obj.put("direction", direction);
-            obj.put("distance", (float) Math.toRadians(Math.abs(start)));
+            obj.put("distance", (float) Math.toRadians(Math.abs(angle)));
             // A fixed 0.8 is sent under linear_speed, with no conversion from degrees, and
             // acceleration is disabled through no_need_acceleration.
             obj.put("linear_speed", 0.8f);
@@ -1952,8 +1948,7 @@ public class RobotApi extends BaseApi {
 
             params.setParams(obj.toString());
             params.setCmdType("cmd_navi_move_direction");
-            String param = mGson.toJson(params);
-            return startAction(reqID, 110, param, parseCommand(l));
+            return startAction(reqID, 110, mGson.toJson(params), parseCommand(l));
         } catch (JSONException e) {
             e.printStackTrace();
             return -3;
@@ -2427,10 +2422,10 @@ public class RobotApi extends BaseApi {
      * immediate return code reports anything.
      */
     public int sendPptControlAction(int reqId, String action, String commandIndex) {
-        JsonObject parmas = new JsonObject();
-        parmas.addProperty("action", action);
-        parmas.addProperty("command_index", commandIndex);
-        CommandBean params =new CommandBean("cmd_remote_ppt_mqtt_action", parmas.toString(), false);
+        JsonObject actionParams = new JsonObject();
+        actionParams.addProperty("action", action);
+        actionParams.addProperty("command_index", commandIndex);
+        CommandBean params =new CommandBean("cmd_remote_ppt_mqtt_action", actionParams.toString(), false);
         return startAction(reqId, 132,mGson.toJson(params), null);
     }
 
@@ -2794,7 +2789,6 @@ public class RobotApi extends BaseApi {
             Log.d(TAG, "Set lamb animation failed");
             return -1;
         }
-        new JSONObject();
         try {
             return mModuleRegistry.setLambAnimation(value0, value1, value2, value3, value4, value5,
                     value6, value7, value8);
@@ -2808,13 +2802,13 @@ public class RobotApi extends BaseApi {
      * 设置模块的相关属性信息
      * @param moduleName 模块名字
      * @param action     动作类型
-     * @param config     配置属性
+     * @param callback   配置属性
      * @deprecated  {@link #setCallback(ModuleCallbackApi callback)} 替换
      */
     @Deprecated
-    public void registerModule(String moduleName, List<String> action, ModuleCallbackApi config){
+    public void registerModule(String moduleName, List<String> action, ModuleCallbackApi callback){
         // moduleName and action are ignored; only the callback reaches setCallback.
-        setCallback(config);
+        setCallback(callback);
 
     }
 
@@ -3225,8 +3219,8 @@ public class RobotApi extends BaseApi {
      * @return 状态
      */
     public int setMapInfo(int reqId, String params, CommandListener l) {
-        CommandBean pr = new CommandBean("cmd_navi_set_map_info", params, false);
-        return startAction(reqId, 176, mGson.toJson(pr), parseCommand(l));
+        CommandBean cmdParams = new CommandBean("cmd_navi_set_map_info", params, false);
+        return startAction(reqId, 176, mGson.toJson(cmdParams), parseCommand(l));
     }
 
     /****与服务器交互接口****/
@@ -3340,8 +3334,7 @@ public class RobotApi extends BaseApi {
     * @return */
     public int remoteBindStatus(int reqId, CommandListener l) {
         // Sends an empty JSON object as params.
-        JsonObject dt = new JsonObject();
-        CommandBean params = new CommandBean("cmd_remote_check_bind_status", dt.toString(), false);
+        CommandBean params = new CommandBean("cmd_remote_check_bind_status", new JsonObject().toString(), false);
         return startAction(reqId, 183, mGson.toJson(params), parseCommand(l));
     }
 
@@ -3674,10 +3667,10 @@ public class RobotApi extends BaseApi {
     /*
      * 上传地图包
      * @param reqId             取消参数使用
-     * @param gson              地图包信息
+     * @param mapPkgInfo        地图包信息
      * */
-    public int uploadMapPkg(int reqId, String gson, CommandListener l) {
-        CommandBean params = new CommandBean("cmd_remote_upload_map_pkg", gson, false);
+    public int uploadMapPkg(int reqId, String mapPkgInfo, CommandListener l) {
+        CommandBean params = new CommandBean("cmd_remote_upload_map_pkg", mapPkgInfo, false);
         return startAction(reqId, 226, mGson.toJson(params), parseCommand(l));
     }
 
@@ -4284,13 +4277,13 @@ public class RobotApi extends BaseApi {
      */
     public int stopHorizontalTurnHead(int requestId) {
         // Calls the registry directly rather than through stopAction, so nothing is logged, and a
-        // RemoteException or a missing connection returns -101 instead of -1.
+        // RemoteException or a missing connection returns ERROR_REMOTE_VISITOR instead of -1.
         try {
             return mModuleRegistry.stopAction(requestId, 40, true);
         } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
-        return -101;
+        return ERROR_REMOTE_VISITOR;
     }
 
     /**
@@ -4311,8 +4304,8 @@ public class RobotApi extends BaseApi {
         // also covers a failed call. The other boolean getters below read their keys the same way.
         boolean isCharging = false;
         try {
-            String isRun = mModuleRegistry.getRobotInfo(101, null);
-            isCharging =Boolean.parseBoolean(isRun);
+            String charging = mModuleRegistry.getRobotInfo(101, null);
+            isCharging =Boolean.parseBoolean(charging);
         } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
@@ -4415,14 +4408,14 @@ public class RobotApi extends BaseApi {
      * @return
      */
     public boolean isRobotEstimate(){
-        boolean isRun = false;
+        boolean isEstimated = false;
         try {
             String isEstimate = mModuleRegistry.getRobotInfo(105, null);
-            isRun =Boolean.parseBoolean(isEstimate);
+            isEstimated =Boolean.parseBoolean(isEstimate);
         } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
-        return isRun;
+        return isEstimated;
     }
 
 
@@ -4448,8 +4441,8 @@ public class RobotApi extends BaseApi {
     public boolean isSupportHeadReverse(){
         boolean isSupport = false;
         try {
-            String isRun = mModuleRegistry.getRobotInfo(107, null);
-            isSupport =Boolean.parseBoolean(isRun);
+            String support = mModuleRegistry.getRobotInfo(107, null);
+            isSupport =Boolean.parseBoolean(support);
         } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
@@ -4466,17 +4459,17 @@ public class RobotApi extends BaseApi {
     public boolean isRobotInlocations(String nameList,double range){
         // The name list and range are packed into JSON as the query argument for key 108. JSON or
         // remote failures leave the result false.
-        boolean isRun = false;
+        boolean inLocations = false;
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("name", nameList);
             jsonObject.put("range", range);
             String isInLocation = mModuleRegistry.getRobotInfo(108, jsonObject.toString());
-            isRun =Boolean.parseBoolean(isInLocation);
+            inLocations =Boolean.parseBoolean(isInLocation);
         }catch(JSONException | RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
-        return isRun;
+        return inLocations;
     }
 
     /**
@@ -4484,14 +4477,14 @@ public class RobotApi extends BaseApi {
      * @return
      */
     public boolean isInReceptionLocation(){
-        boolean isRun = false;
+        boolean inReception = false;
         try {
             String reception = mModuleRegistry.getRobotInfo(109, null);
-            isRun =Boolean.parseBoolean(reception);
+            inReception =Boolean.parseBoolean(reception);
         } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
-        return isRun;
+        return inReception;
     }
 
     /**
@@ -4764,9 +4757,8 @@ public class RobotApi extends BaseApi {
             params.setCmdType("cmd_navi_set_min_obstacles_distance");
             params.setParams(obj.toString());
 
-            String param = mGson.toJson(params);
             return startAction(reqID, 344,
-                    param, parseCommand(l));
+                    mGson.toJson(params), parseCommand(l));
         } catch (JSONException e) {
             e.printStackTrace();
             return -3;
@@ -5425,8 +5417,7 @@ public class RobotApi extends BaseApi {
             return null;
         }
         try {
-            Task task_bean = task.generateTask();
-            return mModuleRegistry.reportTask(task_bean);
+            return mModuleRegistry.reportTask(task.generateTask());
         } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
