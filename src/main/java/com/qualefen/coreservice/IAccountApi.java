@@ -50,20 +50,20 @@ public interface IAccountApi extends IInterface {
         /**
          * The proxy and the stub share these codes: a code chosen in a Proxy method selects the
          * matching case in onTransact. Renumbering a code on only one side would route a call to
-         * the wrong method or mis-read its arguments. The numbering starts at 1, the first code
-         * Binder allows for user calls.
+         * the wrong method or mis-read its arguments. The numbering starts at FIRST_CALL_TRANSACTION,
+         * the first code Binder allows for user calls.
          */
-        static final int TRANSACTION_getMemberList = 1;
-        static final int TRANSACTION_syncServerDataToLocale = 2;
-        static final int TRANSACTION_getSystemToken = 3;
-        static final int TRANSACTION_getRecentMember = 4;
-        static final int TRANSACTION_getWholeMemberList = 5;
-        static final int TRANSACTION_registerAccountListener = 6;
-        static final int TRANSACTION_unregisterAccountListener = 7;
-        static final int TRANSACTION_recoveryRobot = 8;
-        static final int TRANSACTION_getRegisteredFaceList = 9;
-        static final int TRANSACTION_reRegisterWithUserIdById = 10;
-        static final int TRANSACTION_reRegisterWithUserIdByPic = 11;
+        static final int TRANSACTION_getMemberList = IBinder.FIRST_CALL_TRANSACTION + 0;
+        static final int TRANSACTION_syncServerDataToLocale = IBinder.FIRST_CALL_TRANSACTION + 1;
+        static final int TRANSACTION_getSystemToken = IBinder.FIRST_CALL_TRANSACTION + 2;
+        static final int TRANSACTION_getRecentMember = IBinder.FIRST_CALL_TRANSACTION + 3;
+        static final int TRANSACTION_getWholeMemberList = IBinder.FIRST_CALL_TRANSACTION + 4;
+        static final int TRANSACTION_registerAccountListener = IBinder.FIRST_CALL_TRANSACTION + 5;
+        static final int TRANSACTION_unregisterAccountListener = IBinder.FIRST_CALL_TRANSACTION + 6;
+        static final int TRANSACTION_recoveryRobot = IBinder.FIRST_CALL_TRANSACTION + 7;
+        static final int TRANSACTION_getRegisteredFaceList = IBinder.FIRST_CALL_TRANSACTION + 8;
+        static final int TRANSACTION_reRegisterWithUserIdById = IBinder.FIRST_CALL_TRANSACTION + 9;
+        static final int TRANSACTION_reRegisterWithUserIdByPic = IBinder.FIRST_CALL_TRANSACTION + 10;
     
         /**
          * Attaching this object under DESCRIPTOR lets queryLocalInterface find it later. That is
@@ -98,135 +98,135 @@ public interface IAccountApi extends IInterface {
         }
     
         @Override
-        public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
-            // Code 0x5f4e5446 skips the switch altogether and is answered at the bottom by writing
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            // INTERFACE_TRANSACTION skips the switch altogether and is answered at the bottom by writing
             // DESCRIPTOR to the reply. No token is enforced for that code.
-            if (n != 0x5f4e5446) {
-				switch (n) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
+				switch (code) {
                         
 	                case TRANSACTION_getMemberList: {
 	                        // enforceInterface throws a SecurityException when the request does
 	                        // not begin with DESCRIPTOR, so no arguments are read from a foreign
 	                        // parcel.
-	                        parcel.enforceInterface(DESCRIPTOR);
-	                        String string = this.getMemberList();
+	                        data.enforceInterface(DESCRIPTOR);
+	                        String memberList = this.getMemberList();
 	                        // The no-exception header must come before the result, because the
 	                        // proxy calls readException first and only then reads the String.
-	                        parcel2.writeNoException();
-	                        parcel2.writeString(string);
+	                        reply.writeNoException();
+	                        reply.writeString(memberList);
 	                    	return true;
 	                    }
 	                case TRANSACTION_syncServerDataToLocale: {
-	                        parcel.enforceInterface(DESCRIPTOR);
+	                        data.enforceInterface(DESCRIPTOR);
 	                        // A null listener from the caller arrives as a null binder, and
 	                        // asInterface turns it back into null. The implementation therefore
 	                        // has to accept a null listener.
-	                        this.syncServerDataToLocale(com.qualefen.coreservice.listener.IActionListener.Stub.asInterface(parcel.readStrongBinder()));
-	                        parcel2.writeNoException();
+	                        this.syncServerDataToLocale(com.qualefen.coreservice.listener.IActionListener.Stub.asInterface(data.readStrongBinder()));
+	                        reply.writeNoException();
 	                        return true;
 	                    }
 	                case TRANSACTION_getSystemToken: {
-	                        parcel.enforceInterface(DESCRIPTOR);
+	                        data.enforceInterface(DESCRIPTOR);
 	                        String systemToken = this.getSystemToken();
-	                        parcel2.writeNoException();
-	                        parcel2.writeString(systemToken);
+	                        reply.writeNoException();
+	                        reply.writeString(systemToken);
 	                        return true;
 	                    }
 	                case TRANSACTION_getRecentMember: {
-	                        parcel.enforceInterface(DESCRIPTOR);
+	                        data.enforceInterface(DESCRIPTOR);
 	                        String recentMember = this.getRecentMember();
-	                        parcel2.writeNoException();
-	                        parcel2.writeString(recentMember);
+	                        reply.writeNoException();
+	                        reply.writeString(recentMember);
 	                        return true;
 	                    }
 	                case TRANSACTION_getWholeMemberList: {
-	                        parcel.enforceInterface(DESCRIPTOR);
+	                        data.enforceInterface(DESCRIPTOR);
 	                        String wholeMemberList = this.getWholeMemberList();
-	                        parcel2.writeNoException();
-	                        parcel2.writeString(wholeMemberList);
+	                        reply.writeNoException();
+	                        reply.writeString(wholeMemberList);
 	                        return true;
 	                    }
 	                case TRANSACTION_registerAccountListener: {
-	                        parcel.enforceInterface(DESCRIPTOR);
+	                        data.enforceInterface(DESCRIPTOR);
 	                        // The listener is rebuilt from the caller's binder. Within one process
 	                        // it is the caller's own object; across processes it is a new proxy
 	                        // object on each call. Matching it later in unregisterAccountListener
 	                        // therefore cannot rely on object identity.
-	                        this.registerAccountListener(com.qualefen.coreservice.listener.IAccountListener.Stub.asInterface(parcel.readStrongBinder()));
-	                        parcel2.writeNoException();
+	                        this.registerAccountListener(com.qualefen.coreservice.listener.IAccountListener.Stub.asInterface(data.readStrongBinder()));
+	                        reply.writeNoException();
 	                        return true;
 	                    }
 	                case TRANSACTION_unregisterAccountListener: {
-	                        parcel.enforceInterface(DESCRIPTOR);
-	                        this.unregisterAccountListener(com.qualefen.coreservice.listener.IAccountListener.Stub.asInterface(parcel.readStrongBinder()));
-	                        parcel2.writeNoException();
+	                        data.enforceInterface(DESCRIPTOR);
+	                        this.unregisterAccountListener(com.qualefen.coreservice.listener.IAccountListener.Stub.asInterface(data.readStrongBinder()));
+	                        reply.writeNoException();
 	                        return true;
 	                    }
 	                case TRANSACTION_recoveryRobot: {
-	                        parcel.enforceInterface(DESCRIPTOR);
+	                        data.enforceInterface(DESCRIPTOR);
 	                        // The reads here follow the proxy's write order: userId, token, then
 	                        // listener binder. Swapping any two reads would hand the token in as
 	                        // the id.
-	                        String Id = parcel.readString();
-	                        String token = parcel.readString();
+	                        String userId = data.readString();
+	                        String token = data.readString();
 	                        com.qualefen.coreservice.listener.IActionListener listener =
 	                               com.qualefen.coreservice.listener.IActionListener.Stub.
-	                               asInterface(parcel.readStrongBinder());
-                            this.recoveryRobot(Id, token, listener);
-	                        parcel2.writeNoException();
+	                               asInterface(data.readStrongBinder());
+                            this.recoveryRobot(userId, token, listener);
+	                        reply.writeNoException();
 	                        return true;
 	                    }
 	                case TRANSACTION_getRegisteredFaceList: {
-                            parcel.enforceInterface(DESCRIPTOR);
-                            String string = this.getRegisteredFaceList();
-                            parcel2.writeNoException();
-                            parcel2.writeString(string);
+                            data.enforceInterface(DESCRIPTOR);
+                            String faceList = this.getRegisteredFaceList();
+                            reply.writeNoException();
+                            reply.writeString(faceList);
                             return true;
 	                    }
 	                 
 					case TRANSACTION_reRegisterWithUserIdById: {
-							parcel.enforceInterface(DESCRIPTOR);
+							data.enforceInterface(DESCRIPTOR);
 							// This call alone takes an int as its first argument, so it is read
 							// with readInt to match the proxy's writeInt. After it come a String
 							// and the listener binder.
-							int oriPerson = parcel.readInt();
-							String newPerson = parcel.readString();
+							int oriUserId = data.readInt();
+							String newUserId = data.readString();
 							 com.qualefen.coreservice.listener.IActionListener listener =
 	                               com.qualefen.coreservice.listener.IActionListener.Stub.
-	                               asInterface(parcel.readStrongBinder());
-							boolean reRegisterWithUserIdById = this.reRegisterWithUserIdById(oriPerson, newPerson, listener);
-							parcel2.writeNoException();
+	                               asInterface(data.readStrongBinder());
+							boolean reRegisterWithUserIdById = this.reRegisterWithUserIdById(oriUserId, newUserId, listener);
+							reply.writeNoException();
                             // The boolean result is encoded as an int, 1 for true and 0 for false.
                             // The proxy reads any nonzero value as true.
-                            parcel2.writeInt((reRegisterWithUserIdById ? 1 : 0));
+                            reply.writeInt((reRegisterWithUserIdById ? 1 : 0));
 							return true;
 					}
 						
 					case TRANSACTION_reRegisterWithUserIdByPic: {
-							parcel.enforceInterface(DESCRIPTOR);
+							data.enforceInterface(DESCRIPTOR);
 							// The first String read is passed as the implementation's userId and
 							// the second as its picPath, the same order in which the proxy writes
-							// oriuserId and picPath.
-							String oriPerson = parcel.readString();
-							String newPerson = parcel.readString();
+							// userId and picPath.
+							String userId = data.readString();
+							String picPath = data.readString();
 							 com.qualefen.coreservice.listener.IActionListener listener =
 	                               com.qualefen.coreservice.listener.IActionListener.Stub.
-	                               asInterface(parcel.readStrongBinder());
-							boolean reRegisterWithUserIdByPic = this.reRegisterWithUserIdByPic(oriPerson, newPerson, listener);
-							parcel2.writeNoException();
-                            parcel2.writeInt(reRegisterWithUserIdByPic ? 1 : 0);
+	                               asInterface(data.readStrongBinder());
+							boolean reRegisterWithUserIdByPic = this.reRegisterWithUserIdByPic(userId, picPath, listener);
+							reply.writeNoException();
+                            reply.writeInt(reRegisterWithUserIdByPic ? 1 : 0);
 							return true;
 					}
 						
 					default:
 						// Codes not listed go to Binder's own handling, which covers its built-in
 						// codes and returns false for unknown ones.
-						return super.onTransact(n, parcel, parcel2, n2);
+						return super.onTransact(code, data, reply, flags);
 				}
             }
-            // This path is reached only for code 0x5f4e5446. It replies with the descriptor string
+            // This path is reached only for code INTERFACE_TRANSACTION. It replies with the descriptor string
             // alone, without a no-exception header.
-            parcel2.writeString(DESCRIPTOR);
+            reply.writeString(DESCRIPTOR);
             return true;
         }
     
@@ -258,48 +258,47 @@ public interface IAccountApi extends IInterface {
     
             @Override
             public java.lang.String getMemberList() throws RemoteException {
-                String string = null;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                String result = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 
                 try {
-                    parcel.writeInterfaceToken(DESCRIPTOR);
-                    this.mRemote.transact(TRANSACTION_getMemberList, parcel, parcel2, 0);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    this.mRemote.transact(TRANSACTION_getMemberList, data, reply, 0);
                     // If the service reported an exception, this rethrows it here. The String is
                     // then never read, and the method exits through the finally block.
-                    parcel2.readException();
-                    String string2 = parcel2.readString();
-                    string = string2;
+                    reply.readException();
+                    result = reply.readString();
                 } finally {
                     // Both parcels go back to the pool whether or not transact or readException
                     // threw, so nothing leaks.
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return string;
+                return result;
             }
     
             @Override
             public void syncServerDataToLocale(IActionListener listener) throws RemoteException {
                 IBinder iBinder = null;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // A null listener is sent as a null binder; the stub turns it back into null.
                     if (listener != null) {
                         iBinder = listener.asBinder();
                     }
-                    parcel.writeStrongBinder(iBinder);
+                    data.writeStrongBinder(iBinder);
         
                     // Flag 0 makes the call two-way, so this thread waits until the service's
                     // implementation has returned. The listener exists to carry any later result
                     // asynchronously.
-                    this.mRemote.transact(TRANSACTION_syncServerDataToLocale, parcel, parcel2, 0);
-                    parcel2.readException();
+                    this.mRemote.transact(TRANSACTION_syncServerDataToLocale, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
@@ -307,74 +306,71 @@ public interface IAccountApi extends IInterface {
     
             @Override
             public java.lang.String getSystemToken() throws RemoteException {
-                String string = null;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                String result = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(DESCRIPTOR);
-                    this.mRemote.transact(TRANSACTION_getSystemToken, parcel, parcel2, 0);
-                    parcel2.readException();
-                    String string2 = parcel2.readString();
-                    string = string2;
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    this.mRemote.transact(TRANSACTION_getSystemToken, data, reply, 0);
+                    reply.readException();
+                    result = reply.readString();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return string;
+                return result;
             }
     
             @Override
             public java.lang.String getRecentMember() throws RemoteException {
-                String string = null;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                String result = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(DESCRIPTOR);
-                    this.mRemote.transact(TRANSACTION_getRecentMember, parcel, parcel2, 0);
-                    parcel2.readException();
-                    String string2 = parcel2.readString();
-                    string = string2;
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    this.mRemote.transact(TRANSACTION_getRecentMember, data, reply, 0);
+                    reply.readException();
+                    result = reply.readString();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return string;
+                return result;
             }
     
             @Override
             public java.lang.String getWholeMemberList() throws RemoteException {
-                String string = null;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                String result = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(DESCRIPTOR);
-                    this.mRemote.transact(TRANSACTION_getWholeMemberList, parcel, parcel2, 0);
-                    parcel2.readException();
-                    String string2 = parcel2.readString();
-                    string = string2;
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    this.mRemote.transact(TRANSACTION_getWholeMemberList, data, reply, 0);
+                    reply.readException();
+                    result = reply.readString();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return string;
+                return result;
             }
     
             @Override
             public void registerAccountListener(IAccountListener listener) throws RemoteException {
                 IBinder iBinder = null;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     if (listener != null) {
                         iBinder = listener.asBinder();
                     }
-                    parcel.writeStrongBinder(iBinder);
-                    this.mRemote.transact(TRANSACTION_registerAccountListener, parcel, parcel2, 0);
-                    parcel2.readException();
+                    data.writeStrongBinder(iBinder);
+                    this.mRemote.transact(TRANSACTION_registerAccountListener, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
@@ -382,19 +378,19 @@ public interface IAccountApi extends IInterface {
             @Override
             public void unregisterAccountListener(IAccountListener listener) throws RemoteException {
                 IBinder iBinder = null;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     if (listener != null) {
                         iBinder = listener.asBinder();
                     }
-                    parcel.writeStrongBinder(iBinder);
-                    this.mRemote.transact(TRANSACTION_unregisterAccountListener, parcel, parcel2, 0);
-                    parcel2.readException();
+                    data.writeStrongBinder(iBinder);
+                    this.mRemote.transact(TRANSACTION_unregisterAccountListener, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return;
             }
@@ -403,25 +399,25 @@ public interface IAccountApi extends IInterface {
 	        public void recoveryRobot(String userId, String token, com.qualefen.coreservice.listener.IActionListener listener) throws RemoteException
 	        {
 	            IBinder iBinder = null;
-	            Parcel parcel = Parcel.obtain();
-	            Parcel parcel2 = Parcel.obtain();
+	            Parcel data = Parcel.obtain();
+	            Parcel reply = Parcel.obtain();
 	            try {
-	                parcel.writeInterfaceToken(DESCRIPTOR);
+	                data.writeInterfaceToken(DESCRIPTOR);
 	                // The write order must match the stub's reads exactly: userId, token,
 	                // listener.
-	                parcel.writeString(userId);
-	                parcel.writeString(token);
+	                data.writeString(userId);
+	                data.writeString(token);
 	                if (listener != null)
 	                {
 	                    iBinder = listener.asBinder();
 	                }
-	                parcel.writeStrongBinder(iBinder);
+	                data.writeStrongBinder(iBinder);
 	  
-	                this.mRemote.transact(TRANSACTION_recoveryRobot, parcel, parcel2, 0);
-	                parcel2.readException();
+	                this.mRemote.transact(TRANSACTION_recoveryRobot, data, reply, 0);
+	                reply.readException();
 	            } finally {
-	                parcel2.recycle();
-	                parcel.recycle();
+	                reply.recycle();
+	                data.recycle();
 	            }
 	            return;
 	        }
@@ -429,85 +425,84 @@ public interface IAccountApi extends IInterface {
 	        @Override
 	        public String getRegisteredFaceList() throws RemoteException
 	        {
-	            String string = null;
-	            Parcel parcel = Parcel.obtain();
-	            Parcel parcel2 = Parcel.obtain();
+	            String result = null;
+	            Parcel data = Parcel.obtain();
+	            Parcel reply = Parcel.obtain();
 	            try {
-	                parcel.writeInterfaceToken(DESCRIPTOR);
+	                data.writeInterfaceToken(DESCRIPTOR);
 	  
-	                this.mRemote.transact(TRANSACTION_getRegisteredFaceList, parcel, parcel2, 0);
-	                parcel2.readException();
-	                String string2 = parcel2.readString();
-	                string = string2;
+	                this.mRemote.transact(TRANSACTION_getRegisteredFaceList, data, reply, 0);
+	                reply.readException();
+	                result = reply.readString();
 	            } finally {
-	                parcel2.recycle();
-	                parcel.recycle();
+	                reply.recycle();
+	                data.recycle();
 	            }
-	            return string;
+	            return result;
 	        }
 
 			@Override
 			public boolean reRegisterWithUserIdById(int oriuserId, String newuserId,
 					IActionListener listener) throws RemoteException {
-				boolean bl = false;
+				boolean result = false;
 	            IBinder iBinder = null;
-	            Parcel parcel = Parcel.obtain();
-	            Parcel parcel2 = Parcel.obtain();
+	            Parcel data = Parcel.obtain();
+	            Parcel reply = Parcel.obtain();
 	            try {
-	                parcel.writeInterfaceToken(DESCRIPTOR);
+	                data.writeInterfaceToken(DESCRIPTOR);
 	                // The int goes first, then the new user id String, then the listener binder,
 	                // as the matching stub case expects.
-	                parcel.writeInt(oriuserId);
-	                parcel.writeString(newuserId);
+	                data.writeInt(oriuserId);
+	                data.writeString(newuserId);
 	                if (listener != null)
 	                {
 	                    iBinder = listener.asBinder();
 	                }
-	                parcel.writeStrongBinder(iBinder);
+	                data.writeStrongBinder(iBinder);
 	  
 	                // The boolean comes back in the reply, whereas any further progress is
 	                // reported through the listener.
-	                this.mRemote.transact(TRANSACTION_reRegisterWithUserIdById, parcel, parcel2, 0);
-	                parcel2.readException();
+	                this.mRemote.transact(TRANSACTION_reRegisterWithUserIdById, data, reply, 0);
+	                reply.readException();
 	                // A reply of 1 yields true, and any other nonzero value would too; 0 yields
-	                // false. If readException throws, bl keeps its initial false, but the
+	                // false. If readException throws, result keeps its initial false, but the
 	                // exception still propagates to the caller.
-	                bl = parcel2.readInt() != 0 ? true : false;
+	                result = reply.readInt() != 0;
 	            } finally {
-	                parcel2.recycle();
-	                parcel.recycle();
+	                reply.recycle();
+	                data.recycle();
 	            }
-	            return bl;
+	            return result;
 			}
 
 			@Override
-			public boolean reRegisterWithUserIdByPic(String oriuserId,
+			public boolean reRegisterWithUserIdByPic(String userId,
 					String picPath, IActionListener listener)
 					throws RemoteException {
-				boolean bl = false;
+				boolean result = false;
 	            IBinder iBinder = null;
-	            Parcel parcel = Parcel.obtain();
-	            Parcel parcel2 = Parcel.obtain();
+	            Parcel data = Parcel.obtain();
+	            Parcel reply = Parcel.obtain();
 	            try {
-	                parcel.writeInterfaceToken(DESCRIPTOR);
+	                data.writeInterfaceToken(DESCRIPTOR);
 	                // Written in the same order the stub reads: user id String, picture path
 	                // String, listener binder.
-	                parcel.writeString(oriuserId);
-	                parcel.writeString(picPath);
+	                data.writeString(userId);
+	                data.writeString(picPath);
 	                if (listener != null)
 	                {
 	                    iBinder = listener.asBinder();
 	                }
-	                parcel.writeStrongBinder(iBinder);
+	                data.writeStrongBinder(iBinder);
 	  
-	                this.mRemote.transact(TRANSACTION_reRegisterWithUserIdByPic, parcel, parcel2, 0);
-	                parcel2.readException();
-	                bl = parcel2.readInt() != 0 ? true : false;
+	                this.mRemote.transact(TRANSACTION_reRegisterWithUserIdByPic, data, reply, 0);
+	                reply.readException();
+	                result = reply.readInt() != 0;
 	            } finally {
-	                parcel2.recycle();
-	                parcel.recycle();
+	                reply.recycle();
+	                data.recycle();
 	            }
-	            return bl;
+	            return result;
 			}
         }
     }

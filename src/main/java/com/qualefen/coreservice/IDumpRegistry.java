@@ -65,36 +65,36 @@ public interface IDumpRegistry extends IInterface {
 		}
 
 		@Override
-		public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
-			// Code 0x5f4e5446 bypasses the switch and is answered below with DESCRIPTOR alone.
-			if (n != 0x5f4e5446) {
-				switch (n) {
+		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+			// INTERFACE_TRANSACTION bypasses the switch and is answered below with DESCRIPTOR alone.
+			if (code != IBinder.INTERFACE_TRANSACTION) {
+				switch (code) {
 					case TRANSACTION_registerHWCallback: {
-						parcel.enforceInterface(DESCRIPTOR);
-						String name = parcel.readString();
+						data.enforceInterface(DESCRIPTOR);
+						String name = data.readString();
 						// A null callback from the proxy arrives as a null binder and is handed on
 						// as null.
-						IHWService callback = IHWService.Stub.asInterface(parcel.readStrongBinder());
+						IHWService callback = IHWService.Stub.asInterface(data.readStrongBinder());
 						this.registerHWCallback(name, callback);
-						parcel2.writeNoException();
+						reply.writeNoException();
 						return true;
 					}
                     
 					// Only the name is sent. Unregistering therefore works from the name alone,
 					// with no callback object.
 					case TRANSACTION_unregisterHWCallback: {
-						parcel.enforceInterface(DESCRIPTOR);
-						String name = parcel.readString();
+						data.enforceInterface(DESCRIPTOR);
+						String name = data.readString();
 						this.unregisterHWCallback(name);
-						parcel2.writeNoException();
+						reply.writeNoException();
 						return true;
 					}
                     
 					case TRANSACTION_sendAsyncResponse: {
-						parcel.enforceInterface(DESCRIPTOR);
-						String userID = parcel.readString();
-						int result = parcel.readInt();
-						String response = parcel.readString();
+						data.enforceInterface(DESCRIPTOR);
+						String userID = data.readString();
+						int result = data.readInt();
+						String response = data.readString();
 						this.sendAsyncResponse(userID, result, response);
 						// The four send cases write nothing to the reply. Their proxies send them
 						// one-way with no reply parcel, so a header written here could not be read
@@ -102,34 +102,34 @@ public interface IDumpRegistry extends IInterface {
 						return true;
 					}
 					case TRANSACTION_sendAsyncStatus: {
-						parcel.enforceInterface(DESCRIPTOR);
-						String userID = parcel.readString();
-						String status = parcel.readString();
+						data.enforceInterface(DESCRIPTOR);
+						String userID = data.readString();
+						String status = data.readString();
 						this.sendAsyncStatus(userID, status);
 						return true;
 					}
 					case TRANSACTION_sendStatusReport: {
-						parcel.enforceInterface(DESCRIPTOR);
-						String date = parcel.readString();
-						String type = parcel.readString();
-						String status = parcel.readString();
+						data.enforceInterface(DESCRIPTOR);
+						String date = data.readString();
+						String type = data.readString();
+						String status = data.readString();
 						this.sendStatusReport(date, type, status);
 						return true;
 					}
 					case TRANSACTION_sendExceptionReport: {
-						parcel.enforceInterface(DESCRIPTOR);
-						String date = parcel.readString();
-						String category = parcel.readString();
-						String exception = parcel.readString();
+						data.enforceInterface(DESCRIPTOR);
+						String date = data.readString();
+						String category = data.readString();
+						String exception = data.readString();
 						this.sendExceptionReport(date, category, exception);
 						return true;
 					}
 					default:
 						// Unknown codes fall through to Binder's default handling.
-						return super.onTransact(n, parcel, parcel2, n2);
+						return super.onTransact(code, data, reply, flags);
 				}
 			}
-			parcel2.writeString(DESCRIPTOR);
+			reply.writeString(DESCRIPTOR);
 			return true;
 		}
 
@@ -151,106 +151,106 @@ public interface IDumpRegistry extends IInterface {
 
 			@Override
 			public void registerHWCallback(String name, IHWService callback) throws RemoteException {
-				Parcel parcel = Parcel.obtain();
-				Parcel parcel2 = Parcel.obtain();
+				Parcel data = Parcel.obtain();
+				Parcel reply = Parcel.obtain();
 				try {
-					parcel.writeInterfaceToken(DESCRIPTOR);
-					parcel.writeString(name);
+					data.writeInterfaceToken(DESCRIPTOR);
+					data.writeString(name);
 					// The binder is written after the name, in the same order the stub reads them.
-					parcel.writeStrongBinder(callback != null ? callback.asBinder() : null);
-					this.mRemote.transact(TRANSACTION_registerHWCallback, parcel, parcel2, 0);
-					parcel2.readException();
+					data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+					this.mRemote.transact(TRANSACTION_registerHWCallback, data, reply, 0);
+					reply.readException();
 				}
 				finally {
-					parcel2.recycle();
-					parcel.recycle();
+					reply.recycle();
+					data.recycle();
 				}
 			}
             
 			@Override
             public void unregisterHWCallback(String name) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(DESCRIPTOR);
-                    parcel.writeString(name);
-                    this.mRemote.transact(TRANSACTION_unregisterHWCallback, parcel, parcel2, 0);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(name);
+                    this.mRemote.transact(TRANSACTION_unregisterHWCallback, data, reply, 0);
                     // This is a two-way call, so an exception raised by the service is rethrown
                     // here, after the reply arrives.
-                    parcel2.readException();
+                    reply.readException();
                 }
                 finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }    
             }
 
 			@Override
 			public void sendAsyncResponse(String userID, int result, String response) throws RemoteException {
-				Parcel parcel = Parcel.obtain();
+				Parcel data = Parcel.obtain();
 				try {
-					parcel.writeInterfaceToken(DESCRIPTOR);
-					parcel.writeString(userID);
-					parcel.writeInt(result);
-					parcel.writeString(response);
+					data.writeInterfaceToken(DESCRIPTOR);
+					data.writeString(userID);
+					data.writeInt(result);
+					data.writeString(response);
 					// With FLAG_ONEWAY and a null reply, transact returns without waiting for the
 					// service. Nothing from the implementation, result or exception, comes back to
 					// this caller. Only the request parcel needs recycling.
-					this.mRemote.transact(TRANSACTION_sendAsyncResponse, parcel, null, IBinder.FLAG_ONEWAY);
+					this.mRemote.transact(TRANSACTION_sendAsyncResponse, data, null, IBinder.FLAG_ONEWAY);
 				}
 				finally {
-					parcel.recycle();
+					data.recycle();
 				}
 			}
             
 			@Override
 			public void sendAsyncStatus(String userID, String status) throws RemoteException {
-				Parcel parcel = Parcel.obtain();
+				Parcel data = Parcel.obtain();
 				try {
-					parcel.writeInterfaceToken(DESCRIPTOR);
-					parcel.writeString(userID);
-					parcel.writeString(status);
+					data.writeInterfaceToken(DESCRIPTOR);
+					data.writeString(userID);
+					data.writeString(status);
 					// The two Strings are written in the order userID then status, matching the
 					// stub's reads.
-					this.mRemote.transact(TRANSACTION_sendAsyncStatus, parcel, null, IBinder.FLAG_ONEWAY);
+					this.mRemote.transact(TRANSACTION_sendAsyncStatus, data, null, IBinder.FLAG_ONEWAY);
 				}
 				finally {
-					parcel.recycle();
+					data.recycle();
 				}
 			}
 
 			@Override
 			public void sendStatusReport(String date, String type, String status) throws RemoteException {
-				Parcel parcel = Parcel.obtain();
+				Parcel data = Parcel.obtain();
 				try {
-					parcel.writeInterfaceToken(DESCRIPTOR);
-					parcel.writeString(date);
-					parcel.writeString(type);
-					parcel.writeString(status);
+					data.writeInterfaceToken(DESCRIPTOR);
+					data.writeString(date);
+					data.writeString(type);
+					data.writeString(status);
 					// Fields go in the order date, type, status. Like the other send methods, this
 					// call is one-way.
-					this.mRemote.transact(TRANSACTION_sendStatusReport, parcel, null, IBinder.FLAG_ONEWAY);
+					this.mRemote.transact(TRANSACTION_sendStatusReport, data, null, IBinder.FLAG_ONEWAY);
 				}
 				finally {
-					parcel.recycle();
+					data.recycle();
 				}
 			}
 
 			@Override
 			public void sendExceptionReport(String date, String category, String exception) throws RemoteException {
-				Parcel parcel = Parcel.obtain();
+				Parcel data = Parcel.obtain();
 				try {
-					parcel.writeInterfaceToken(DESCRIPTOR);
-					parcel.writeString(date);
-					parcel.writeString(category);
-					parcel.writeString(exception);
+					data.writeInterfaceToken(DESCRIPTOR);
+					data.writeString(date);
+					data.writeString(category);
+					data.writeString(exception);
 						
 					// Sent one-way like the other reports. The reads in onTransact follow this
 					// write order: date, category, exception.
-					this.mRemote.transact(TRANSACTION_sendExceptionReport, parcel, null, IBinder.FLAG_ONEWAY);
+					this.mRemote.transact(TRANSACTION_sendExceptionReport, data, null, IBinder.FLAG_ONEWAY);
 				}
 				finally {
-					parcel.recycle();
+					data.recycle();
 				}	
 			}
 		}
