@@ -1,5 +1,5 @@
 /*
- * Carries the configuration and status of the Remote Function radio link as plain fields, built
+ * Carries the configuration and status of the LoRa radio link as plain fields, built
  * empty or through the seven-value constructor. equalsPartialConfig compares only the radio
  * parameters, so two beans can match while their enable flag, rfType or errorStatus differ.
  */
@@ -8,11 +8,11 @@ package com.qualefen.coreservice.client.actionbean;
 public class LoraConfigBean {
 
     /**
-     * 是否启用 Remote Function
+     * 是否启用 LoRa
      */
     private boolean enable;
     /**
-     * Remote Function Self Id
+     * LoRa Self Id
      */
     private int loraId;
     /**
