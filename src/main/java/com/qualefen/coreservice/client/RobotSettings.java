@@ -124,23 +124,23 @@ public class RobotSettings {
     /**
      * 获取系统SN并通过回调返回结果。
      *
-     * @param originObj 接收结果的回调，可为null
+     * @param listener 接收结果的回调，可为null
      * @return -1 未获取到SN，否则返回1
      */
-    static int getSystemSn(CommandListener originObj) {
+    static int getSystemSn(CommandListener listener) {
         String sn = getSystemSn();
         // True when a non-empty SN was read.
-        boolean judgeSNError = TextUtils.isEmpty(sn) ? false : true ;
-        if (originObj != null) {
+        boolean hasSn = !TextUtils.isEmpty(sn);
+        if (listener != null) {
             // The listener gets 1 for a found SN and 2 for an empty one, while the return value
             // uses -1 for the empty case.
-            int errorCode = judgeSNError ? 1 : 2;
-            originObj.onResult(errorCode, sn);
+            int errorCode = hasSn ? 1 : 2;
+            listener.onResult(errorCode, sn);
             // Both the two-argument and the three-argument callbacks fire, the latter with an
             // empty extra string.
-            originObj.onResult(errorCode,sn,"");
+            listener.onResult(errorCode,sn,"");
         }
-        return judgeSNError ? 1 : -1;
+        return hasSn ? 1 : -1;
     }
 
     /**
@@ -188,9 +188,9 @@ public class RobotSettings {
 
     public static String getRomVersion() {
         // Returns an empty string when the property is missing or empty.
-        String mRomVerison = getSystemProperties(SERIALNO_KEY_PRODUCTVERSION, "");
-        if (!TextUtils.isEmpty(mRomVerison)) {
-            return mRomVerison;
+        String romVersion = getSystemProperties(SERIALNO_KEY_PRODUCTVERSION, "");
+        if (!TextUtils.isEmpty(romVersion)) {
+            return romVersion;
         }
         return "";
     }
@@ -231,8 +231,7 @@ public class RobotSettings {
 
     public static String getVersion() {
         // Returns "1.100.0" when the release number property is missing or empty.
-        String mVeriosn = getSystemProperties(SERIALNO_KEY_RELEASENUM, "1.100.0");
-        return mVeriosn;
+        return getSystemProperties(SERIALNO_KEY_RELEASENUM, "1.100.0");
     }
 
     public static String getOrionStarPropertyVersion() {

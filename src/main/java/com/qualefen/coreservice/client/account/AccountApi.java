@@ -76,12 +76,12 @@ public class AccountApi extends BaseSubApi {
     }
 
     @Override
-    public void onConnect(IRobotBinderPool mPool, Context context) {
+    public void onConnect(IRobotBinderPool binderPool, Context context) {
         Log.i(TAG, TAG + " start connect");
         IBinder binder;
         try {
             // 7: account service binder
-            binder = mPool.queryBinder(7, null);
+            binder = binderPool.queryBinder(7, null);
             mApi = IAccountApi.Stub.asInterface(binder);
             Log.i(TAG, TAG + " connect success");
         } catch (RemoteException e) {

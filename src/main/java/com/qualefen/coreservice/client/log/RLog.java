@@ -66,16 +66,16 @@ public final class RLog {
     private static ConcurrentHashMap<String, LogInfo> mPruneLog = new ConcurrentHashMap<>();
 
     public static void initRLog(final Context context) {
-        receiver(context);
+        registerLogReceiver(context);
     }
 
-    private static void receiver(final Context context) {
+    private static void registerLogReceiver(final Context context) {
         LogBroadcastReceiver broadcastReceiver = new LogBroadcastReceiver();
-        IntentFilter mFilter = new IntentFilter();
-        mFilter.addAction("com.qualefen.coreservice.client.LogBroadcastReceiver");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.qualefen.coreservice.client.LogBroadcastReceiver");
         // Each call registers a new receiver instance, so calling initRLog twice leaves two
         // registrations on the context.
-        context.registerReceiver(broadcastReceiver, mFilter);
+        context.registerReceiver(broadcastReceiver, filter);
     }
 
     /**

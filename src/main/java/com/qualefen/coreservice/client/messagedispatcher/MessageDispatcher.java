@@ -147,10 +147,10 @@ public class MessageDispatcher {
     }
 
     /**
-     * Delegates by label to StatusDispatcher; this class keeps no registration state of its own.
+     * Delegates by id to StatusDispatcher; this class keeps no registration state of its own.
      */
-    public void unregisterStatusDispatcher(String label) {
-        StatusDispatcher.unregister(label);
+    public void unregisterStatusDispatcher(String id) {
+        StatusDispatcher.unregister(id);
     }
 
 }

@@ -85,15 +85,15 @@ public class PermissionMessage implements IMsgHandle {
     }
 
     /**
-     * isUnplugged is stored as mForegroundActivities and delivered as the third argument of
+     * foregroundActivities is stored as mForegroundActivities and delivered as the third argument of
      * onForegroundActivitiesChanged.
      */
-    PermissionMessage(int type, int pid, int uid, boolean isUnplugged,
+    PermissionMessage(int type, int pid, int uid, boolean foregroundActivities,
             PermissionListener listener) {
         mType = type;
         mPid = pid;
         mUid = uid;
-        mForegroundActivities = isUnplugged;
+        mForegroundActivities = foregroundActivities;
         mListener = listener;
     }
 

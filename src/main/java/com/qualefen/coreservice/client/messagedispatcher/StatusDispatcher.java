@@ -46,10 +46,10 @@ public class StatusDispatcher extends IStatusListener.Stub {
         }
     }
 
-    static void unregister(String label) {
+    static void unregister(String id) {
         StatusDispatcher dispatcher;
         synchronized (sRegistered) {
-            dispatcher = sRegistered.remove(label);
+            dispatcher = sRegistered.remove(id);
         }
         if (dispatcher != null) {
             dispatcher.mListener = null;

@@ -185,8 +185,7 @@ public class PersonApi extends BaseSubApi{
             return null;
         }
         try {
-            String temp = api.getAllPersons();
-            return getPersonListFromString(temp);
+            return getPersonListFromString(api.getAllPersons());
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -203,8 +202,7 @@ public class PersonApi extends BaseSubApi{
             return null;
         }
         try {
-            String temp = api.getAllPersonsByDistance(distance);
-            return getPersonListFromString(temp);
+            return getPersonListFromString(api.getAllPersonsByDistance(distance));
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -221,8 +219,7 @@ public class PersonApi extends BaseSubApi{
             return null;
         }
         try {
-            String temp = api.getAllFaceList();
-            return getPersonListFromString(temp);
+            return getPersonListFromString(api.getAllFaceList());
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -235,8 +232,7 @@ public class PersonApi extends BaseSubApi{
             return null;
         }
         try {
-            String temp = api.getAllFaceListByDistance(distance);
-            return getPersonListFromString(temp);
+            return getPersonListFromString(api.getAllFaceListByDistance(distance));
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -249,8 +245,7 @@ public class PersonApi extends BaseSubApi{
             return null;
         }
         try {
-            String temp = api.getCompleteFaceList();
-            return getPersonListFromString(temp);
+            return getPersonListFromString(api.getCompleteFaceList());
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -263,8 +258,7 @@ public class PersonApi extends BaseSubApi{
             return null;
         }
         try {
-            String temp = api.getCompleteFaceListByDistance(distance);
-            return getPersonListFromString(temp);
+            return getPersonListFromString(api.getCompleteFaceListByDistance(distance));
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -277,8 +271,7 @@ public class PersonApi extends BaseSubApi{
             return null;
         }
         try {
-            String temp = api.getAllBodyList();
-            return getPersonListFromString(temp);
+            return getPersonListFromString(api.getAllBodyList());
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -291,8 +284,7 @@ public class PersonApi extends BaseSubApi{
             return null;
         }
         try {
-            String temp = api.getAllBodyListByDistance(distance);
-            return getPersonListFromString(temp);
+            return getPersonListFromString(api.getAllBodyListByDistance(distance));
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -309,8 +301,7 @@ public class PersonApi extends BaseSubApi{
             return null;
         }
         try {
-            String temp = api.getFocusPerson();
-            return getPersonFromString(temp);
+            return getPersonFromString(api.getFocusPerson());
         } catch (RemoteException e) {
             e.printStackTrace();
         }

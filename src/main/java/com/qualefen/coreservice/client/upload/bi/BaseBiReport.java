@@ -74,22 +74,22 @@ public class BaseBiReport {
     }
 
     private String mapToStr(Map<String, String> map) {
-        StringBuilder sBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
 
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            sBuilder.append(entry.getKey());
-            sBuilder.append("=");
-            sBuilder.append(entry.getValue());
-            sBuilder.append("&");
+            builder.append(entry.getKey());
+            builder.append("=");
+            builder.append(entry.getValue());
+            builder.append("&");
         }
 
         // Drops the trailing '&': fields a=1 and b=2 build "a=1&b=2&", which becomes "a=1&b=2". An
         // empty map leaves the builder empty.
-        if (sBuilder.length() > 1) {
-            sBuilder.deleteCharAt(sBuilder.length() - 1);
+        if (builder.length() > 1) {
+            builder.deleteCharAt(builder.length() - 1);
         }
 
-        return sBuilder.toString();
+        return builder.toString();
     }
 
 }

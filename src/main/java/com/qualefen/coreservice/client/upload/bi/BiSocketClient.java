@@ -1,7 +1,7 @@
 /*
  * Sends analytics reports to a local server on port 9191 as one JSON object per line over a TCP
  * socket. All socket work runs on a small thread pool, and each send or connect task locks the
- * client instance so that the socket, writer and isConnecting flag change together. A send that
+ * client instance so that the socket, writer and isConnected flag change together. A send that
  * finds no connection, or fails while writing, buffers the message (keeping the last 20), closes
  * the socket resources and queues a new connect. A successful connect resets the retry count,
  * starts a watcher that waits for the server to close the stream, and re-queues the buffered
@@ -43,7 +43,7 @@ public class BiSocketClient {
     private static final int MAX_THREAD_POOL_SIZE = 10;
     private static final int MAX_RETRY = 3;
     private static final int MAX_BUF_SIZE = 20;
-    private static final int DELAY_SECONEDS = 10;
+    private static final int DELAY_SECONDS = 10;
 
 
     private Socket socket;
@@ -54,7 +54,7 @@ public class BiSocketClient {
      * True only between a successful connect and a detected break; send tasks check it before
      * writing.
      */
-    private volatile boolean isConnecting = false;
+    private volatile boolean isConnected = false;
 
     /**
      * Messages that could not be sent; the oldest is dropped first once 20 are held.
@@ -105,7 +105,7 @@ public class BiSocketClient {
                 synchronized (BiSocketClient.this) {
                     // A connect queued while already connected, for example by a second failing
                     // send, does nothing except clear pending retries.
-                    if (isConnecting){
+                    if (isConnected){
                         resetRetryConnect();
                         return;
                     }
@@ -116,7 +116,7 @@ public class BiSocketClient {
                         socket = new Socket(serverAddr, PORT);
                         if (socket.isConnected()) {
                             Log.i(TAG, "socket connectServer success!");
-                            isConnecting = true;
+                            isConnected = true;
                             outputStream = socket.getOutputStream();
                             bufferedWriter = new BufferedWriter(new OutputStreamWriter(
                                     outputStream));
@@ -199,7 +199,7 @@ public class BiSocketClient {
                 Log.i(TAG, "retry connectServer-" + retryCount.get());
                 connectServer();
             }
-        },DELAY_SECONEDS, TimeUnit.SECONDS);
+        },DELAY_SECONDS, TimeUnit.SECONDS);
     }
 
     private void resetRetryConnect() {
@@ -218,9 +218,9 @@ public class BiSocketClient {
             @Override
             public void run() {
                 synchronized (BiSocketClient.this) {
-                    // Both checks are needed: the watcher can clear isConnecting, and
+                    // Both checks are needed: the watcher can clear isConnected, and
                     // bufferedWriter is null before the first connect.
-                    if (isConnecting && bufferedWriter != null) {
+                    if (isConnected && bufferedWriter != null) {
                         try {
                             bufferedWriter.write(msg);
                             // newLine separates messages, so the server can read one JSON object
@@ -256,7 +256,7 @@ public class BiSocketClient {
                     int status = socket.getInputStream().read();
                     if (status == -1) {
                         Log.i(TAG, "the socket connection is interrupted!");
-                        isConnecting = false;
+                        isConnected = false;
                         resetRetryConnect();
                     }
                 } catch (IOException e) {
@@ -272,7 +272,7 @@ public class BiSocketClient {
      */
     private void handleSocketBroken(String msg) {
         Log.i(TAG, "handleSocketBroken");
-        isConnecting = false;
+        isConnected = false;
         // The message is buffered before the resources are closed, so it is resent after the
         // reconnect triggered below.
         bufferMsg.offer(msg);
