@@ -88,13 +88,13 @@ public class Task implements Cloneable, Parcelable {
      * Refills an existing instance in the same order as the Parcel constructor; taskEvent keeps
      * whatever value it had before.
      */
-    public void readFromParcel(Parcel dest) {
-        status = dest.readInt();
-        mode = dest.readInt();
-        type = dest.readString();
-        name = dest.readString();
-        taskId = dest.readString();
-        subTaskList = dest.createTypedArray(TaskEvent.CREATOR);
+    public void readFromParcel(Parcel in) {
+        status = in.readInt();
+        mode = in.readInt();
+        type = in.readString();
+        name = in.readString();
+        taskId = in.readString();
+        subTaskList = in.createTypedArray(TaskEvent.CREATOR);
     }
 
     public int getStatus() {
@@ -206,8 +206,8 @@ public class Task implements Cloneable, Parcelable {
             object.put("task_mode",mode == Task.TASK_MODE_BACKGROUND?"mode_background":"mode_foreground");
             if (subTaskList != null){
                 JSONArray subTaskListJsonArray = new JSONArray();
-                for (TaskEvent taskEvent : subTaskList){
-                    subTaskListJsonArray.put(taskEvent);
+                for (TaskEvent subTask : subTaskList){
+                    subTaskListJsonArray.put(subTask);
                 }
                 object.put("sub_task_list",subTaskListJsonArray);
             }

@@ -149,9 +149,8 @@ public final class AnalyticsReportManager {
         Log.i(TAG, "postData = " + postData);
         try {
 
-            DefaultHttpRequestFactory httpRequestFactory = new DefaultHttpRequestFactory();
-            AnalyticsSpiCall spider = new AnalyticsSpiCall(AnalyticsConfig.getReportUrl(), httpRequestFactory);
-            JSONObject result = spider.invoke(postData);
+            AnalyticsSpiCall call = new AnalyticsSpiCall(AnalyticsConfig.getReportUrl(), new DefaultHttpRequestFactory());
+            JSONObject result = call.invoke(postData);
             // getInt throws if "code" is missing; that lands in the catch and returns false.
             int code = result.getInt("code");
             if (code == 200) {

@@ -319,10 +319,10 @@ public class FileDataManager {
 
     public static Comparator<CacheFile> CacheFileComparator = new Comparator<CacheFile>() {
         @Override
-        public int compare(CacheFile er, CacheFile el) {
+        public int compare(CacheFile lhs, CacheFile rhs) {
             // Ascending by create time, so the earliest write time has the highest priority in the
             // removal queue.
-            return Long.compare(er.getCreateTime(), el.getCreateTime());
+            return Long.compare(lhs.getCreateTime(), rhs.getCreateTime());
         }
     };
 }

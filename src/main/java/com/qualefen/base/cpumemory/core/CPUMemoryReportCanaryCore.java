@@ -245,23 +245,22 @@ public class CPUMemoryReportCanaryCore {
             try {
                 ShellUtils.CommandResult result = ShellUtils.execCommand("top -m 20 -n 1", false);
                 if (result != null && result.successMsg != null) {
-                    String str = result.successMsg;
-                    String[] split = str.split("\n");
+                    String[] lines = result.successMsg.split("\n");
                     // At least six lines are required; with fewer, null is returned before any
                     // JSON is built.
-                    if (split == null || split.length <= 5) {
+                    if (lines == null || lines.length <= 5) {
                         return json;
                     }
                     json = new JSONObject();
                     JSONArray cpuArray = new JSONArray();
-                    int total = getTotalCpu(split[0]);
+                    int total = getTotalCpu(lines[0]);
 
-                    for (int i = 4; i < split.length; i++) {
-                        String infoRow = split[i];
+                    for (int i = 4; i < lines.length; i++) {
+                        String infoRow = lines[i];
                         // If a row has no " N% " field, getRate returns "", so parseInt throws and
                         // the whole result becomes null.
-                        int rank = Integer.parseInt(getRate(infoRow));
-                        if (rank == 0) {
+                        int rate = Integer.parseInt(getRate(infoRow));
+                        if (rate == 0) {
                             break;
                         }
                         JSONObject cpuInfo = new JSONObject();
@@ -308,13 +307,13 @@ public class CPUMemoryReportCanaryCore {
             return totalCpu;
         }
 
-        private static String getRate(String rate) {
+        private static String getRate(String row) {
             String result = "";
             try {
                 // The percentage must have a space on each side. For "1234  0  12% S
                 // system_server" it yields "12".
                 Pattern p = Pattern.compile(" (\\d+)% ");
-                Matcher mu = p.matcher(rate);
+                Matcher mu = p.matcher(row);
 
                 if (mu.find()) {
                     result = mu.group(1);
@@ -355,34 +354,33 @@ public class CPUMemoryReportCanaryCore {
             try {
                 ShellUtils.CommandResult result = ShellUtils.execCommand("dumpsys cpuinfo", false);
                 if (result != null && result.successMsg != null) {
-                    String str = result.successMsg;
-                    String[] split = str.split("\n");
+                    String[] lines = result.successMsg.split("\n");
                     // At least four lines are required: two header lines, one or more rows and a
                     // final total line.
-                    if (split == null || split.length <= 3) {
+                    if (lines == null || lines.length <= 3) {
                         return json;
                     }
                     json = new JSONObject();
                     JSONArray cpuArray = new JSONArray();
 
-                    for (int i = 2; i < split.length; i++) {
-                        String infoRow = split[i];
-                        float rank = getRate(infoRow);
+                    for (int i = 2; i < lines.length; i++) {
+                        String infoRow = lines[i];
+                        float rate = getRate(infoRow);
                         // getRate also returns 0 when a line has no percentage, so the first
                         // non-process line ends the list.
-                        if (rank == 0) {
+                        if (rate == 0) {
                             break;
                         }
                         JSONObject cpuInfo = new JSONObject();
                         cpuInfo.put("pid_cpu", getPidName(infoRow));//进程名
-                        cpuInfo.put("ratio", String.valueOf(rank));//cpu使用率
+                        cpuInfo.put("ratio", String.valueOf(rate));//cpu使用率
                         cpuArray.put(cpuInfo);
                     }
                     json.put("ctime", String.valueOf(System.currentTimeMillis()));
                     json.put("cpu_info", cpuArray);
                     // For a last line such as "25% TOTAL: 15% user + 10% kernel", getTotal returns
                     // 25.0, which is written as "25.0".
-                    json.put("total", String.valueOf(getTotal(split[split.length - 1])));
+                    json.put("total", String.valueOf(getTotal(lines[lines.length - 1])));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -392,14 +390,14 @@ public class CPUMemoryReportCanaryCore {
             return json;
         }
 
-        public static float getRate(String cpuRate) {
+        public static float getRate(String row) {
             float result = 0.0f;
             try {
                 // The first space-framed percentage in the row is the process total. For "  12.5%
                 // 1234/system_server: 8% user + 4.5% kernel" it gives 12.5. A bare " % " makes
                 // parseFloat throw, which is caught, so the result stays 0.
                 Pattern p = Pattern.compile(" (\\d*\\.*\\d*)% ");
-                Matcher mu = p.matcher(cpuRate);
+                Matcher mu = p.matcher(row);
 
                 if (mu.find()) {
                     result = Float.parseFloat(mu.group(1));
@@ -460,9 +458,8 @@ public class CPUMemoryReportCanaryCore {
             try {
                 ShellUtils.CommandResult result = ShellUtils.execCommand("dumpsys meminfo", false);
                 if (result != null && result.successMsg != null) {
-                    String str = result.successMsg;
-                    String[] split = str.split("\n");
-                    if (split == null || split.length <= 5) {
+                    String[] lines = result.successMsg.split("\n");
+                    if (lines == null || lines.length <= 5) {
                         return json;
                     }
                     json = new JSONObject();
@@ -470,13 +467,13 @@ public class CPUMemoryReportCanaryCore {
                     List<String> processList = SharePluginInfo.PROCESS_WHITE_LIST;
                     int count = 0;
 
-                    for (int i = 4; i < split.length; i++) {
+                    for (int i = 4; i < lines.length; i++) {
                         boolean addInList = true;
                         // count rises before the empty-line and pid checks, so skipped rows still
                         // use up the ten-row allowance. Rows at indexes 4 to 13 get counts 1 to
                         // 10.
                         count++;
-                        String infoRow = split[i];
+                        String infoRow = lines[i];
                         String topMemPidName = getTopMemPidName(infoRow);
                         if (TextUtils.isEmpty(infoRow)) {
                             break;
@@ -544,13 +541,13 @@ public class CPUMemoryReportCanaryCore {
             return result;
         }
 
-        private static String getTopMemPid(String topMemPid) {
+        private static String getTopMemPid(String row) {
             String result = "";
             try {
                 // "system (pid 1234)" yields "1234". Without a match, "" is returned, and the
                 // caller's parseInt then rejects it.
                 Pattern p = Pattern.compile("pid (\\d+)");
-                Matcher m = p.matcher(topMemPid);
+                Matcher m = p.matcher(row);
                 if (m.find()) {
                     result = m.group(1);
                 }
@@ -561,13 +558,13 @@ public class CPUMemoryReportCanaryCore {
             return result;
         }
 
-        private static String getTopMemPidName(String topMemPid) {
+        private static String getTopMemPidName(String row) {
             String result = "";
             try {
                 // Takes the token between ": " and " (". "123,456K: system (pid 1234)" yields
                 // "system".
                 Pattern p = Pattern.compile(": (\\S+) [(]");
-                Matcher m = p.matcher(topMemPid);
+                Matcher m = p.matcher(row);
                 if (m.find()) {
                     result = m.group(1);
                 }

@@ -29,10 +29,10 @@ public abstract class BaseProvider extends ContentProvider {
     protected SQLiteOpenHelper mDBHelper;
     /**
      * Match codes are list indices: the table at position 0 gets code 0, and so on. An unknown URI
-     * matches NO_MATCH (-1), which has no entry in sTables, so lookups return null.
+     * matches NO_MATCH (-1), which has no entry in mTables, so lookups return null.
      */
-    private final UriMatcher sUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-    private final Map<Integer, SQLiteTable> sTables = new ConcurrentHashMap<Integer, SQLiteTable>();
+    private final UriMatcher mUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+    private final Map<Integer, SQLiteTable> mTables = new ConcurrentHashMap<Integer, SQLiteTable>();
 
 
     public BaseProvider() {
@@ -42,8 +42,8 @@ public abstract class BaseProvider extends ContentProvider {
         if (tables != null) {
             for (int i = 0; i < tables.size(); i++) {
                 SQLiteTable table = tables.get(i);
-                sUriMatcher.addURI(table.getAuthority(), table.getTableName(), i);
-                sTables.put(i, table);
+                mUriMatcher.addURI(table.getAuthority(), table.getTableName(), i);
+                mTables.put(i, table);
             }
         }
     }
@@ -62,8 +62,8 @@ public abstract class BaseProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        int id = sUriMatcher.match(uri);
-        SQLiteTable table = sTables.get(id);
+        int id = mUriMatcher.match(uri);
+        SQLiteTable table = mTables.get(id);
         if(table != null) {
             return table.getContentType();
         }
@@ -71,8 +71,8 @@ public abstract class BaseProvider extends ContentProvider {
     }
 
     protected String matchTable(Uri uri) {
-        int id = sUriMatcher.match(uri);
-        SQLiteTable table = sTables.get(id);
+        int id = mUriMatcher.match(uri);
+        SQLiteTable table = mTables.get(id);
         if (table != null) {
             return table.getTableName();
         }
