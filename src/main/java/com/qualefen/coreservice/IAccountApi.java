@@ -50,8 +50,8 @@ public interface IAccountApi extends IInterface {
         /**
          * The proxy and the stub share these codes: a code chosen in a Proxy method selects the
          * matching case in onTransact. Renumbering a code on only one side would route a call to
-         * the wrong method or mis-read its arguments. The numbering starts at FIRST_CALL_TRANSACTION,
-         * the first code Binder allows for user calls.
+         * the wrong method or mis-read its arguments. The numbering starts at
+         * FIRST_CALL_TRANSACTION, the first code Binder allows for user calls.
          */
         static final int TRANSACTION_getMemberList = IBinder.FIRST_CALL_TRANSACTION + 0;
         static final int TRANSACTION_syncServerDataToLocale = IBinder.FIRST_CALL_TRANSACTION + 1;
@@ -99,8 +99,8 @@ public interface IAccountApi extends IInterface {
     
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // INTERFACE_TRANSACTION skips the switch altogether and is answered at the bottom by writing
-            // DESCRIPTOR to the reply. No token is enforced for that code.
+            // INTERFACE_TRANSACTION skips the switch altogether and is answered at the bottom by
+            // writing DESCRIPTOR to the reply. No token is enforced for that code.
             if (code != IBinder.INTERFACE_TRANSACTION) {
 				switch (code) {
                         
@@ -224,8 +224,8 @@ public interface IAccountApi extends IInterface {
 						return super.onTransact(code, data, reply, flags);
 				}
             }
-            // This path is reached only for code INTERFACE_TRANSACTION. It replies with the descriptor string
-            // alone, without a no-exception header.
+            // This path is reached only for code INTERFACE_TRANSACTION. It replies with the
+            // descriptor string alone, without a no-exception header.
             reply.writeString(DESCRIPTOR);
             return true;
         }

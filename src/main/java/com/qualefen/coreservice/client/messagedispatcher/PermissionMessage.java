@@ -85,8 +85,8 @@ public class PermissionMessage implements IMsgHandle {
     }
 
     /**
-     * foregroundActivities is stored as mForegroundActivities and delivered as the third argument of
-     * onForegroundActivitiesChanged.
+     * foregroundActivities is stored as mForegroundActivities and delivered as the third argument
+     * of onForegroundActivitiesChanged.
      */
     PermissionMessage(int type, int pid, int uid, boolean foregroundActivities,
             PermissionListener listener) {
